@@ -104,7 +104,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
                 .setDimValue(0.4f)   // 弹窗背景变暗的透明度
                 .setDimView(mBinding.llPop)  //指定需要变暗的View
                 .apply();
-        RecyclerView recyclerView = popup.findViewById(R.id_2.rv_list);
+        RecyclerView recyclerView = popup.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         BankAdapter adapter = new BankAdapter(R.layout.adapter_bank, list);
         recyclerView.setAdapter(adapter);
@@ -133,9 +133,9 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
                 .setFocusAndOutsideEnable(false)  //是否获取焦点，是否点击外部关闭PopupWindow
                 .setBackgroundDimEnable(true)   //弹窗背景是否变暗
                 .apply();
-        TextView forgot = popup.findViewById(R.id_2.tv_forgot);
-        GridPasswordView etPwd = popup.findViewById(R.id_2.et_pwd);
-        ImageView cancel = popup.findViewById(R.id_2.iv_cancel);
+        TextView forgot = popup.findViewById(R.id.tv_forgot);
+        GridPasswordView etPwd = popup.findViewById(R.id.et_pwd);
+        ImageView cancel = popup.findViewById(R.id.iv_cancel);
         etPwd.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             HttpResponse<ArrayList<MoreInfo>> response = gson.fromJson(json, new TypeToken<HttpResponse<ArrayList<MoreInfo>>>() {
             }.getType());
             if (response.getCode() == 200) {
-                ArrayList<String> names = new ArrayList<>();
+                ArrayList<CharSequence> names = new ArrayList<>();
                 for (int i = 0; i < response.getData().size(); i++) {
                     names.add(response.getData().get(i).getName());
                 }

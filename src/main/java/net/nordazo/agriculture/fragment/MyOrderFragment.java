@@ -137,21 +137,21 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
             // RESULT_OK reloads the list.
             startActivityForResult(intent, 2314);
         });
-        adapter.addChildClickViewIds(R.id_2.tv_cancel, R.id_2.tv_pay, R.id_2.tv_complete, R.id_2.tv_comment, R.id_2.tv_confirm, R.id_2.tv_contact);
+        adapter.addChildClickViewIds(R.id.tv_cancel, R.id.tv_pay, R.id.tv_complete, R.id.tv_comment, R.id.tv_confirm, R.id.tv_contact);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id_2.tv_cancel) {
+            if (view.getId() == R.id.tv_cancel) {
                 //取消订单
                 MessageDialog.show("提示", "确定取消当前订单？", "确定", "取消").setOkButtonClickListener((dialog, v) -> {
                     cancel(position);
                     return false;
                 });
-            } else if (view.getId() == R.id_2.tv_pay) {
+            } else if (view.getId() == R.id.tv_pay) {
                 //付款
                 pay(position);
-            } else if (view.getId() == R.id_2.tv_comment) {
+            } else if (view.getId() == R.id.tv_comment) {
                 //评论
                 comment(position);
-            } else if (view.getId() == R.id_2.tv_contact) {
+            } else if (view.getId() == R.id.tv_contact) {
                 //联系飞手
                 if (all.get(position) != null && all.get(position).getTake() != null) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -1,0 +1,71 @@
+package net.nordazo.agriculture.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import net.nordazo.agriculture.R;
+
+/**
+ * Views of R.layout.activity_order_taking, held as final fields.
+ */
+public abstract class ActivityOrderTakingBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final SmartRefreshLayout srFresh;
+
+  @NonNull
+  public final DefaultActionbarBinding title;
+
+  protected ActivityOrderTakingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvList, SmartRefreshLayout srFresh, DefaultActionbarBinding title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvList = rvList;
+    this.srFresh = srFresh;
+    this.title = title;
+  }
+
+  @NonNull
+  public static ActivityOrderTakingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityOrderTakingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ActivityOrderTakingBinding)ViewDataBinding.<ActivityOrderTakingBinding>inflateInternal(inflater, R.layout.activity_order_taking, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityOrderTakingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityOrderTakingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (ActivityOrderTakingBinding)ViewDataBinding.<ActivityOrderTakingBinding>inflateInternal(inflater, R.layout.activity_order_taking, null, false, component);
+  }
+
+  public static ActivityOrderTakingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityOrderTakingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityOrderTakingBinding)bind(component, view, R.layout.activity_order_taking);
+  }
+}

@@ -1,0 +1,21 @@
+// Stand-in for LatLng of the AMap 3D map SDK (a map renderer, not served).
+package com.amap.api.maps.model;
+
+/**
+ * A point in degrees.
+ */
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}

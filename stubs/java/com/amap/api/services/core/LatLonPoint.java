@@ -1,0 +1,24 @@
+// Stand-in for LatLonPoint of the AMap search SDK (a geocoding server, not served).
+package com.amap.api.services.core;
+
+/**
+ * A point in degrees.
+ */
+public class LatLonPoint {
+
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
