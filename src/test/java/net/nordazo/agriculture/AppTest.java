@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.location.AMapLocationClient;
 import com.tencent.mmkv.MMKV;
@@ -23,6 +25,7 @@ import net.nordazo.agriculture.server.BackendServer;
 import net.nordazo.agriculture.utils.Common;
 import net.nordazo.agriculture.utils.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -59,10 +63,22 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         PayTask.resultStatus = "6001";
         AMapLocationClient.clearFix();
+        MMKV.initialize(app);
+        EventBus.getDefault().removeAllStickyEvents();
+        // FileProvider caches the file roots of the first test's application.
+        try {
+            Field f = FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
     public void stopServer() {
+        // No reply may arrive in the next test.
+        settle();
         server.stop();
     }
 
@@ -176,7 +192,6 @@ public abstract class AppTest {
 
     /** Registers the phone on the server through its own rules and signs in on the login screen. */
     protected HomeActivity signIn(String phone) {
-        MMKV.initialize(app);
         api("member/sendCode?phone=" + phone, null);
         api("member/register", "phone=" + phone + "&password=123456&sms_code=" + server.code(phone));
         LoginActivity login = launch(LoginActivity.class);

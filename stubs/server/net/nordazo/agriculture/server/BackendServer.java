@@ -391,6 +391,27 @@ public class BackendServer {
             }
             case "order/add":
                 return addOrders(m, p);
+            case "order/account": {
+                // per mu: the goods as PackageProvider prices them (a partial pick 1 more, at most the whole package),
+                // the flight at the package crop's take_price (none for type 3; type 2 sends no package)
+                int type = num(p.get("order_type"), 0);
+                check(find(seed.getAsJsonArray("order_types"), "key", type) != null, "请选择订单类型");
+                BigDecimal area = dec(p.get("area")), fly = BigDecimal.ZERO, all = BigDecimal.ZERO, sel = BigDecimal.ZERO;
+                check(area.signum() > 0, "请输入田块面积");
+                JsonObject combine = find(seed.getAsJsonArray("combines"), "id", num(p.get("good_combine"), 0));
+                if (combine != null) {
+                    for (JsonElement g : combine.getAsJsonArray("goods_list")) {
+                        BigDecimal price = g.getAsJsonObject().get("price").getAsBigDecimal();
+                        all = all.add(price);
+                        if (arr(p.get("goods")).contains(g.getAsJsonObject().get("id"))) sel = sel.add(price);
+                    }
+                    if (type != 3)
+                        fly = find(seed.getAsJsonArray("crops"), "id", combine.get("good_type").getAsInt()).get("take_price").getAsBigDecimal();
+                }
+                BigDecimal goods = (all.subtract(sel).compareTo(BigDecimal.ONE) < 0 ? all : sel.add(BigDecimal.ONE)).multiply(area);
+                return map("build_price", money(fly.multiply(area)), "goods_price", money(goods), "total_price",
+                        money(fly.multiply(area).add(goods)));
+            }
             case "order/my": {
                 int type = num(p.get("type"), 1);
                 check(type != 3 || m.flyStatus == 2, "您还不是认证飞手");

@@ -376,6 +376,7 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
                     } else {
                         mBinding.etArea.setText(inputStr);
                         setPrice();
+                        account();
                     }
                     return false;
                 });
