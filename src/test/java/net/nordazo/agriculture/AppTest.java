@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alipay.sdk.app.PayTask;
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
 import net.nordazo.agriculture.activity.HomeActivity;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -64,9 +70,12 @@ public abstract class AppTest {
         PayTask.resultStatus = "6001";
         AMapLocationClient.clearFix();
         MMKV.initialize(app);
-        EventBus.getDefault().removeAllStickyEvents();
-        // FileProvider caches the file roots of the first test's application.
+        // A new event bus, so that the screens of earlier tests get no events, and FileProvider
+        // forgets the file roots of the earlier tests' applications.
         try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Field f = FileProvider.class.getDeclaredField("sCache");
             f.setAccessible(true);
             ((Map<?, ?>) f.get(null)).clear();
@@ -98,7 +107,6 @@ public abstract class AppTest {
             quiet = client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0 ? quiet + 1 : 0;
             sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void await(BooleanSupplier condition) {
@@ -190,10 +198,43 @@ public abstract class AppTest {
         }
     }
 
-    /** Registers the phone on the server through its own rules and signs in on the login screen. */
-    protected HomeActivity signIn(String phone) {
+    /** Registers the phone (password 123456) on the server through its own rules; returns the member id. */
+    protected int register(String phone) {
         api("member/sendCode?phone=" + phone, null);
         api("member/register", "phone=" + phone + "&password=123456&sms_code=" + server.code(phone));
+        return server.memberByPhone(phone).id;
+    }
+
+    /** Registers the phone and signs in through the API, as another device would; returns the token. */
+    protected String token(String phone) {
+        register(phone);
+        return JsonParser.parseString(api("member/login", "phone=" + phone + "&password=123456"))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+    }
+
+    protected void resume(Activity activity) {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(activity);
+        i.callActivityOnResume(activity);
+        settle();
+    }
+
+    /** Taps the entry of the open DialogX bottom menu that shows this text. */
+    protected void menu(Activity a, String item) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View v = text(a, item);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        View list = (View) v.getParent();
+        float y = v.getTop() + v.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+    }
+
+    /** Registers the phone on the server through its own rules and signs in on the login screen. */
+    protected HomeActivity signIn(String phone) {
+        register(phone);
         LoginActivity login = launch(LoginActivity.class);
         type(login.mBinding.etPhone, phone);
         type(login.mBinding.etPwd, "123456");

@@ -9,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tencent.mmkv.MMKV;
 
@@ -37,19 +34,6 @@ public class AccountJobTest extends AppTest {
     @Before
     public void noUpdate() {
         server.androidVersion = 0;
-        MMKV.initialize(app);
-    }
-
-    private void account() {
-        api("member/sendCode?phone=" + PHONE, null);
-        api("member/register", "phone=" + PHONE + "&password=123456&sms_code=" + server.code(PHONE));
-    }
-
-    private void resume(Activity activity) {
-        Instrumentation i = InstrumentationRegistry.getInstrumentation();
-        i.callActivityOnPause(activity);
-        i.callActivityOnResume(activity);
-        settle();
     }
 
     @Test
@@ -86,7 +70,7 @@ public class AccountJobTest extends AppTest {
 
     @Test
     public void loginNeedsAgreementAndValidFieldsThenSavesTheSession() {
-        account();
+        register(PHONE);
         LoginActivity login = launch(LoginActivity.class);
         click(login.mBinding.tvForgot);
         started(login, ForgotActivity.class);
@@ -126,7 +110,7 @@ public class AccountJobTest extends AppTest {
 
     @Test
     public void forgotResetsThePasswordWithTheSmsCode() {
-        account();
+        register(PHONE);
         LoginActivity login = launch(LoginActivity.class);
         click(login.mBinding.tvForgot);
         ForgotActivity forgot = follow(login, ForgotActivity.class);

@@ -66,7 +66,6 @@ public class HomeJobTest extends AppTest {
         assertSame(first, all.get(0));
         assertTrue(all.get(1) instanceof OrderFragment && all.get(2) instanceof MineFragment);
         assertTrue(first.isVisible() && all.get(1).isHidden() && all.get(2).isHidden());
-        EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().post(new OrderEvent(true));
         settle();
         assertTrue(first.isHidden() && all.get(1).isVisible());

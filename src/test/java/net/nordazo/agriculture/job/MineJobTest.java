@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,7 +33,6 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.function.Consumer;
@@ -76,19 +72,6 @@ public class MineJobTest extends AppTest {
 
     private static View row(Activity a, String label) {
         return (View) text(a, label).getParent();
-    }
-
-    /** Taps the entry of the DialogX bottom menu that shows this text. */
-    private void menu(Activity a, String item) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View v = text(a, item);
-        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        View list = (View) v.getParent();
-        float y = v.getTop() + v.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
     }
 
     /** Runs the screen that from started for a result, lets the user act there and hands the result back. */

@@ -292,12 +292,6 @@ abstract class OrderTestBase extends AppTest {
                 .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
     }
 
-    protected int register(String phone) {
-        api("member/sendCode?phone=" + phone, null);
-        api("member/register", "phone=" + phone + "&password=123456&sms_code=" + server.code(phone));
-        return server.memberByPhone(phone).id;
-    }
-
     /** Registers the phone, applies as a pilot and has it approved; returns a token. */
     protected String pilot(String phone) {
         register(phone);

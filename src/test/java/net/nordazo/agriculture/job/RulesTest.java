@@ -6,11 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Instrumentation;
-
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
@@ -35,13 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 public class RulesTest extends AppTest {
-    private void resume(Activity activity) {
-        Instrumentation i = InstrumentationRegistry.getInstrumentation();
-        i.callActivityOnPause(activity);
-        i.callActivityOnResume(activity);
-        settle();
-    }
-
     @Test
     public void sessionRefreshesOnlyOnceExpiresInSecondsHavePassed() {
         server.androidVersion = 0;
@@ -101,7 +89,6 @@ public class RulesTest extends AppTest {
     @Test
     public void wrongOrUsedSmsCodeIsRefused() {
         String phone = "13800000007";
-        MMKV.initialize(app);
         RegisterActivity reg = launch(RegisterActivity.class);
         type(reg.mBinding.etPhone, phone);
         type(reg.mBinding.etPwd, "123456");

@@ -12,8 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
-
 import net.nordazo.agriculture.AppTest;
 import net.nordazo.agriculture.R;
 import net.nordazo.agriculture.activity.HomeActivity;
@@ -85,12 +83,5 @@ public class ServiceJobTest extends AppTest {
 
     private static CharSequence text(View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText();
-    }
-
-    private String token(String phone) {
-        api("member/sendCode?phone=" + phone, null);
-        api("member/register", "phone=" + phone + "&password=123456&sms_code=" + server.code(phone));
-        return JsonParser.parseString(api("member/login", "phone=" + phone + "&password=123456"))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
     }
 }

@@ -8,10 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
@@ -72,19 +70,6 @@ public class WalletJobTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 2000);
         click(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** Taps the entry of the DialogX bottom menu that shows this text. */
-    private void menu(Activity a, String item) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View v = text(a, item);
-        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        View list = (View) v.getParent();
-        float y = v.getTop() + v.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
     }
 
     /** Picks a day in the date picker that the view opens. */

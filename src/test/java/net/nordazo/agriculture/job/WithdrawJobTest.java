@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.tencent.mmkv.MMKV;
 
 import net.nordazo.agriculture.AppTest;
@@ -108,12 +107,5 @@ public class WithdrawJobTest extends AppTest {
 
     private View popup(int id) {
         return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
-    private String token(String phone) {
-        api("member/sendCode?phone=" + phone, null);
-        api("member/register", "phone=" + phone + "&password=123456&sms_code=" + server.code(phone));
-        return JsonParser.parseString(api("member/login", "phone=" + phone + "&password=123456"))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
     }
 }
