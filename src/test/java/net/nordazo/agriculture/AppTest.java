@@ -205,11 +205,16 @@ public abstract class AppTest {
         return server.memberByPhone(phone).id;
     }
 
-    /** Registers the phone and signs in through the API, as another device would; returns the token. */
-    protected String token(String phone) {
-        register(phone);
+    /** Signs a registered phone in through the API, as another device would; returns the token. */
+    protected String login(String phone) {
         return JsonParser.parseString(api("member/login", "phone=" + phone + "&password=123456"))
                 .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Registers the phone and signs it in through the API; returns the token. */
+    protected String token(String phone) {
+        register(phone);
+        return login(phone);
     }
 
     protected void resume(Activity activity) {

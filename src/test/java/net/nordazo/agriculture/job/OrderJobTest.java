@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.nordazo.agriculture.AppTest;
@@ -285,11 +284,6 @@ abstract class OrderTestBase extends AppTest {
 
     protected void done(String pilot, int id) {
         api("order/done", "token=" + pilot + "&id=" + id + "&attachment=[\"iVBORw0KGgo=\"]");
-    }
-
-    protected String login(String phone) {
-        return JsonParser.parseString(api("member/login", "phone=" + phone + "&password=123456"))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
     }
 
     /** Registers the phone, applies as a pilot and has it approved; returns a token. */
