@@ -73,6 +73,10 @@ public class MMKV {
         return values.getProperty(key, defaultValue);
     }
 
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return Boolean.parseBoolean(values.getProperty(key, String.valueOf(defaultValue)));
+    }
+
     /** 0 when the key is missing or holds no number. */
     public long decodeLong(String key) {
         try {

@@ -59,7 +59,6 @@ public class StartActivity extends AppCompatActivity {
 
     public void initEvent() {
         sharedPreferences = getSharedPreferences("agriculture", MODE_PRIVATE);
-        out = sharedPreferences.getBoolean("out", false);
 
         // Push and MMKV are initialised here only after an earlier agreement saved "JPush" as
         // true; on first run init() runs from the agree handler instead.
@@ -211,6 +210,7 @@ public class StartActivity extends AppCompatActivity {
         JPushInterface.init(this);
         // MMKV must be initialised before defaultMMKV() is used just below.
         MMKV.initialize(this);
+        out = MMKV.defaultMMKV().decodeBool("out", false);
         if (TextUtils.isEmpty(Common.token)) {
             Common.token = MMKV.defaultMMKV().decodeString("token", "");
             if (!TextUtils.isEmpty(Common.token)) {

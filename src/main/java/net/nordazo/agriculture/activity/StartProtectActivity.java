@@ -212,8 +212,8 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
     @Override
     public void initData() {
         String name = getIntent().getStringExtra("name");
-        // The good-type id from the intent is only a default. getProtect replaces it with the
-        // first good type when the server returns any.
+        // The good-type id from the intent is the crop chosen on Home. getProtect sets the first
+        // good type only when none was passed.
         id_3 = getIntent().getIntExtra("id", 0);
         mBinding.tvName.setText(name);
         // Flag 0 loads the defaults without opening a menu.
@@ -506,8 +506,10 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
                     }
                     // Without good types the product-name row and its divider are hidden.
                     if (protectInfo.getGood_types() != null && protectInfo.getGood_types().size() > 0) {
-                        mBinding.tvName.setText(protectInfo.getGood_types().get(0).getName());
-                        id_3 = protectInfo.getGood_types().get(0).getId();
+                        if (id_3 == 0) {
+                            mBinding.tvName.setText(protectInfo.getGood_types().get(0).getName());
+                            id_3 = protectInfo.getGood_types().get(0).getId();
+                        }
                         mBinding.flName.setVisibility(View.VISIBLE);
                         mBinding.vName.setVisibility(View.VISIBLE);
                     } else {

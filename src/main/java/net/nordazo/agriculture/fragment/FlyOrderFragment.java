@@ -117,6 +117,7 @@ public class FlyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                 // Load-more stays enabled only while a full page comes back. If pageSize is 10, a
                 // page of 7 rows turns it off.
                 mBinding.srFresh.setEnableLoadMore(Common.pageSize <= data.size());
+                if (page == 1) all.clear();
                 all.addAll(data);
                 adapter.notifyDataSetChanged();
             } else {

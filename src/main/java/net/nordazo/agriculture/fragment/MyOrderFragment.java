@@ -112,6 +112,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                     // Load-more stays on only after a full page. With pageSize 10, 10 rows keep it
                     // on and 7 rows turn it off.
                     mBinding.srFresh.setEnableLoadMore(Common.pageSize <= member.size());
+                    if (page == 1) all.clear();
                     all.addAll(member);
                     adapter.notifyDataSetChanged();
                 }

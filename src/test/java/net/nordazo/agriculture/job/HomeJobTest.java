@@ -85,7 +85,7 @@ public class HomeJobTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.dispatchKeyEvent(back);
-        assertEquals("再按一次退出农飞植保", toast());
+        assertEquals("再按一次退出植保", toast());
         Thread.sleep(2100);
         home.dispatchKeyEvent(back);
         assertFalse(home.isFinishing());

@@ -116,6 +116,11 @@ public class OrderJobTest extends OrderTestBase {
         EventBus.getDefault().post(new WXPayResult());
         settle();
         assertNotNull(text(row(list, 0), "待评价"));
+        // a payment: PayActivity posts WXPayResult and returns RESULT_OK, so two reloads race
+        EventBus.getDefault().post(new WXPayResult());
+        shadowOf(home).receiveResult(pay, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(10, rows(list));
     }
 
     @Test
@@ -209,6 +214,7 @@ public class OrderJobTest extends OrderTestBase {
         confirm("13800000051", first + 1);
         HomeActivity home = signIn("13800000052");
         myOrders(home);
+        assertEquals(2, rows(fragment(home, FlyOrderFragment.class).mBinding.rvList));
         click(row(fragment(home, FlyOrderFragment.class).mBinding.rvList, 1));
         OrderDetailActivity taken = follow(home, OrderDetailActivity.class);
         assertEquals("8.00", taken.mBinding.tvTotalMoney.getText().toString());

@@ -74,6 +74,11 @@ public class ProtectJobTest extends AppTest {
         Intent i = started(home, StartProtectActivity.class);
         assertEquals("小麦", i.getStringExtra("name"));
         assertEquals(2, i.getIntExtra("id", 0));
+        StartProtectActivity sp = launch(StartProtectActivity.class, i);
+        assertEquals("小麦", sp.mBinding.tvName.getText().toString());
+        click(sp.mBinding.flName);
+        pick(sp, "玉米");
+        assertEquals("玉米", sp.mBinding.tvName.getText().toString());
     }
 
     @Test
@@ -113,16 +118,16 @@ public class ProtectJobTest extends AppTest {
     @Test
     public void startProtectionPostsOrdersAndOpensOrdersTab() throws Exception {
         HomeActivity home = home();
+        click(homeTab(home).tvSelect);
+        pick(home, "小麦");
         StartProtectActivity sp = protect(home);
         ActivityStartProtectBinding b = sp.mBinding;
         assertEquals("用户0003", b.tvPersonName.getText().toString());
         assertEquals(PHONE, b.tvPersonPhone.getText().toString());
         assertEquals("飞防+药剂", b.tvType.getText().toString());
-        assertEquals("水稻", b.tvName.getText().toString());
+        assertEquals("小麦", b.tvName.getText().toString());
         click(b.title.activityRight);
         assertEquals("api.php/h5/take", started(sp, WebViewActivity.class).getStringExtra("url"));
-        click(b.flName);
-        pick(sp, "小麦");
         click((View) b.tvType.getParent());
         pick(sp, "仅药剂配送");
         click(b.rvList.getChildAt(0));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.tencent.mmkv.MMKV;
@@ -18,6 +19,7 @@ import net.nordazo.agriculture.AppTest;
 import net.nordazo.agriculture.R;
 import net.nordazo.agriculture.activity.HomeActivity;
 import net.nordazo.agriculture.activity.LoginActivity;
+import net.nordazo.agriculture.activity.SetActivity;
 import net.nordazo.agriculture.activity.StartActivity;
 import net.nordazo.agriculture.utils.Common;
 
@@ -47,12 +49,19 @@ public class StartJobTest extends AppTest {
         assertTrue(prefs.getBoolean("JPush", false));
         assertTrue(app.getSharedPreferences("jpush", 0).getBoolean("started", false));
         server.androidVersion = 0;
-        signIn("13800000001");
+        HomeActivity home = signIn("13800000001");
         Common.token = "";
         StartActivity again = splash();
         started(again, HomeActivity.class);
         assertSame(pop, shadowOf(app).getLatestPopupWindow());
         assertEquals(MMKV.defaultMMKV().decodeString("token", ""), Common.token);
+        // signed out in Settings, then launched again: the sign-out holds
+        click((View) text(home, "我的").getParent());
+        click(text(home, "设置"));
+        SetActivity set = follow(home, SetActivity.class);
+        click(text(set, "退出登录"));
+        click(text(set, "确定"));
+        started(splash(), LoginActivity.class);
     }
 
     @Test
