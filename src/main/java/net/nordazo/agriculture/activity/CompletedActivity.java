@@ -59,6 +59,7 @@ public class CompletedActivity extends BaseActivity<ActivityCompletedBinding> {
 
             @Override
             public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
+                select.add(toPosition, select.remove(fromPosition));
             }
 
             @Override
@@ -109,8 +110,8 @@ public class CompletedActivity extends BaseActivity<ActivityCompletedBinding> {
     }
 
     public void complete() {
-        // Disabled first, so another tap cannot start a second upload. It is re-enabled only when
-        // a response arrives.
+        // Disabled first, so another tap cannot start a second upload. It is re-enabled when a
+        // response arrives or an image fails.
         mBinding.tvSubmit.setEnabled(false);
         WaitDialog.show("正在提交中...");
         Map<String, String> params = new HashMap<>();
@@ -125,7 +126,12 @@ public class CompletedActivity extends BaseActivity<ActivityCompletedBinding> {
                 file = Compressor.getDefault(this).compressToFile(new File(mBinding.photoLayout.getData().get(i)));
                 images.add(Common.encodeBase64File(file.getPath()));
             } catch (Exception e) {
+                // The order is not marked done with fewer flight-log images than were chosen.
                 e.printStackTrace();
+                WaitDialog.dismiss();
+                mBinding.tvSubmit.setEnabled(true);
+                ToastUtils.show("图片处理失败，请重新选择！");
+                return;
             }
         }
         // All images go in a single form field as one JSON array of Base64 strings.

@@ -108,7 +108,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
 
             @Override
             public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+                select.add(toPosition, select.remove(fromPosition));
             }
         });
     }
@@ -135,7 +135,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
             ToastUtils.show("请上传飞防执照！");
         } else {
             // Photos are compressed and encoded on this thread before the request is sent. A photo
-            // that fails is skipped, so permit_images can hold fewer entries than the grid shows.
+            // that fails stops the submit, so permit_images holds every photo the grid shows.
             WaitDialog.show("正在提交中...");
             ArrayList<String> flyList = new ArrayList<>();
             // The grid's current order is the upload order.
@@ -145,6 +145,9 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
                     flyList.add(Common.encodeBase64File(file.getPath()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    WaitDialog.dismiss();
+                    ToastUtils.show("图片处理失败，请重新选择！");
+                    return;
                 }
             }
             ArrayList<String> idcList = new ArrayList<>();
@@ -223,7 +226,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
                         Logger.e("cutPath:" + path);
                         if (ty == 1) {
                             // The preview updates even if encoding then fails. In that case the
-                            // Base64 field keeps its previous value or null.
+                            // Base64 field is null, and submit asks for the photo again.
                             Glide.with(FlyActivity.this).load(path)
                                     .error(R.mipmap.idc_front)
                                     .placeholder(R.mipmap.idc_front)
@@ -231,6 +234,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
                             try {
                                 frontBase64 = Common.encodeBase64File(path);
                             } catch (Exception e) {
+                                frontBase64 = null;
                                 e.printStackTrace();
                             }
                         } else {
@@ -241,6 +245,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
                             try {
                                 backBase64 = Common.encodeBase64File(path);
                             } catch (Exception e) {
+                                backBase64 = null;
                                 e.printStackTrace();
                             }
                         }

@@ -47,10 +47,10 @@ public class FlyDetailActivity extends BaseActivity<ActivityFlyDetailBinding> {
     @Override
     public void initEvent() {
         mBinding.title.activityBack.setOnClickListener(view -> finish());
-        // Only status 3 opens the resubmit form. For any other status the right button does
-        // nothing.
+        // Only status 3 opens the resubmit form. For any other status, or before the record has
+        // loaded, the right button does nothing.
         mBinding.title.activityRight.setOnClickListener(view -> {
-            if (info.getStatus() == 3) {
+            if (info != null && info.getStatus() == 3) {
                 // Request code 1235 is never checked. onActivityResult closes this screen on any
                 // RESULT_OK.
                 startActivityForResult(new Intent(FlyDetailActivity.this, FlyActivity.class), 1235);
@@ -68,6 +68,7 @@ public class FlyDetailActivity extends BaseActivity<ActivityFlyDetailBinding> {
      * same image loaded into ivFront.
      */
     public void front(View view) {
+        if (info == null) return;
         MNImageBrowser.with(this)
                 .setImageEngine(new GlideEngine())
                 .setImageUrl(Common.BASE_IMAGE_URL + info.getIdcard_images().get(0))
@@ -80,6 +81,7 @@ public class FlyDetailActivity extends BaseActivity<ActivityFlyDetailBinding> {
      * entries.
      */
     public void back(View view) {
+        if (info == null) return;
         MNImageBrowser.with(this)
                 .setImageEngine(new GlideEngine())
                 .setImageUrl(Common.BASE_IMAGE_URL + info.getIdcard_images().get(1))

@@ -104,7 +104,7 @@ public class ForgotActivity extends BaseActivity<ActivityForgotBinding> {
             // The 60 s countdown, ticking every 1 s, starts only after the server accepts the send
             // request.
             if (baseModel.getCode() == 200) {
-                timeCount = null;
+                if (timeCount != null) timeCount.cancel();
                 timeCount = new TimeCount(60000, 1000);
                 timeCount.start();
             }

@@ -94,7 +94,7 @@ public class InformationActivity extends BaseActivity<ActivityInformationBinding
             }
             if (baseModel.getCode() == 200) {
                 ArrayList<InformationList> data = baseModel.getData();
-                if (msg != null) {
+                if (data != null) {
                     // An empty first page returns early, leaving the adapter's empty view visible.
                     if (page == 1 && data.size() == 0) {
                         return;

@@ -59,6 +59,7 @@ public class MapActivity extends AppCompatActivity {
     private double latitude;
     private double longitude;
     private AMap map;
+    private AMapLocationClient mLocationClient;
     /**
      * Both coarse and fine location must be granted before the device location is requested.
      */
@@ -105,6 +106,9 @@ public class MapActivity extends AppCompatActivity {
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                    // A failed search keeps the address shown before.
+                    if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                            || regeocodeResult.getRegeocodeAddress() == null) return;
                     String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                     tvAddress.setText(formatAddress);
                 }
@@ -188,7 +192,7 @@ public class MapActivity extends AppCompatActivity {
 
     private void mapSet() {
         try {
-            AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
+            mLocationClient = new AMapLocationClient(getApplicationContext());
             mLocationClient.setLocationListener(mLocationListener);
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
@@ -223,6 +227,7 @@ public class MapActivity extends AppCompatActivity {
         super.onDestroy();
         // mapView.onDestroy must run before unbind, because unbind sets the mapView field to null.
         mapView.onDestroy();
+        if (mLocationClient != null) mLocationClient.onDestroy();
         bind.unbind();
     }
 

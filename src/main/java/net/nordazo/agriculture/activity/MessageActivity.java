@@ -90,7 +90,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
             }
             if (response.getCode() == 200) {
                 ArrayList<MessageInfo> infoList = response.getData();
-                if (json == null) {
+                if (infoList == null) {
                     return;
                 }
                 // An empty first page leaves the list empty, and the adapter's empty view is
@@ -104,6 +104,8 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
                 all.addAll(infoList);
                 adapter.notifyDataSetChanged();
             } else {
+                // A failed load-more asks for the same page next time.
+                if (page > 1) page--;
                 ToastUtils.show(response.getMsg());
             }
 

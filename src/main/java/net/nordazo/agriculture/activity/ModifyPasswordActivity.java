@@ -107,7 +107,7 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
             HttpResponse<MoreInfo> moreInfoResponse = new Gson().fromJson(strResult, new TypeToken<HttpResponse<MoreInfo>>() {
             }.getType());
             if (moreInfoResponse.getCode() == 200) {
-                timeCount = null;
+                if (timeCount != null) timeCount.cancel();
                 // Runs for 60000 ms with a tick every 1000 ms. The label shows whole seconds left,
                 // e.g. 42700 / 1000 = 42.
                 timeCount = new ModifyPasswordActivity.TimeCount(60000, 1000);

@@ -107,7 +107,7 @@ public class ModifyPayActivity extends BaseActivity<ActivityModifyPhoneBinding> 
             HttpResponse<MoreInfo> moreInfoResponse = new Gson().fromJson(strResult, new TypeToken<HttpResponse<MoreInfo>>() {
             }.getType());
             if (moreInfoResponse.getCode() == 200) {
-                timeCount = null;
+                if (timeCount != null) timeCount.cancel();
                 // 60 seconds with 1-second ticks. Only a 200 from sendCode starts the countdown.
                 timeCount = new TimeCount(60000, 1000);
                 timeCount.start();

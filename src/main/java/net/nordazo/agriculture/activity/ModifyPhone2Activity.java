@@ -90,7 +90,7 @@ public class ModifyPhone2Activity extends BaseActivity<ActivityModifyPhone2Bindi
             HttpResponse<MoreInfo> moreInfoResponse = new Gson().fromJson(strResult, new TypeToken<HttpResponse<MoreInfo>>() {
             }.getType());
             if (moreInfoResponse.getCode() == 200) {
-                timeCount = null;
+                if (timeCount != null) timeCount.cancel();
                 // 60-second countdown with 1-second ticks, started only on a 200.
                 timeCount = new TimeCount(60000, 1000);
                 timeCount.start();

@@ -107,7 +107,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
             HttpResponse<MoreInfo> moreInfoResponse = new Gson().fromJson(strResult, new TypeToken<HttpResponse<MoreInfo>>() {
             }.getType());
             if (moreInfoResponse.getCode() == 200) {
-                timeCount = null;
+                if (timeCount != null) timeCount.cancel();
                 // 60000 ms with 1000 ms ticks. The label counts down whole seconds, e.g. 15400 /
                 // 1000 = 15.
                 timeCount = new ModifyPhoneActivity.TimeCount(60000, 1000);

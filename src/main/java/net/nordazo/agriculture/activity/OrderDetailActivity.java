@@ -165,8 +165,8 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
     }
 
     /**
-     * This uses the id from the intent, not the loaded order, so it works before the detail
-     * arrives.
+     * This uses the id from the intent, or the loaded order's once the detail arrives, so it works
+     * before the detail arrives.
      */
     public void complete(View view) {
         Intent intent = new Intent(this, CompletedActivity.class);
@@ -176,7 +176,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
     public void comment(View view) {
         if (orderInfo != null) {
-            if (orderInfo.getGood_type() != null) {
+            if (orderInfo.getGood_type() != null && orderInfo.getTake() != null) {
                 Intent intent = new Intent(this, CommentActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("fly", orderInfo.getTake().getUsername());
@@ -241,6 +241,8 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
             if (result.getCode() == 200) {
                 orderInfo = result.getData();
                 if (orderInfo != null) {
+                    // Opened by data number (id -1), the buttons act on the loaded order's id.
+                    id = orderInfo.getId();
                     // Each action button is visible only if its key appears in option_button. When
                     // option_button is null, the buttons keep the visibility set by the layout.
                     if (orderInfo.getOption_button() != null) {

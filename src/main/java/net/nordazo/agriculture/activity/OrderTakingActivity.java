@@ -89,7 +89,7 @@ public class OrderTakingActivity extends BaseActivity<ActivityOrderTakingBinding
             }
             if (result.getCode() == 200) {
                 ArrayList<OrderInfo> mList = result.getData();
-                if (response != null) {
+                if (mList != null) {
                     // An empty first page returns early, leaving the empty view and the load-more
                     // state as they were.
                     if (page == 1 && mList.size() == 0) {
@@ -107,6 +107,8 @@ public class OrderTakingActivity extends BaseActivity<ActivityOrderTakingBinding
                     adapter.notifyDataSetChanged();
                 }
             } else {
+                // A failed load-more asks for the same page next time.
+                if (page > 1) page--;
                 ToastUtils.show(result.getMsg());
             }
         }).get();

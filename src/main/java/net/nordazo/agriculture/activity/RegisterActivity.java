@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
             // The countdown starts only after the server accepts the send request, so a failed
             // request leaves the button usable.
             if (resp.getCode() == 200) {
-                timeCount = null;
+                if (timeCount != null) timeCount.cancel();
                 // 验证码倒计时60s
                 timeCount = new TimeCount(60000, 1000);
                 timeCount.start();

@@ -88,7 +88,7 @@ public class ServiceListActivity extends BaseActivity<ActivityServiceListBinding
             }
             if (resp.getCode() == 200) {
                 ArrayList<ServiceInfo> list = resp.getData();
-                if (json == null) {
+                if (list == null) {
                     return;
                 }
                 // An empty first page leaves the list empty, so the empty view from setAdapter

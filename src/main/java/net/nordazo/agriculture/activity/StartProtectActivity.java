@@ -130,7 +130,7 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
 
             @Override
             public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+                select.add(toPosition, select.remove(fromPosition));
             }
         });
         mBinding.tvPrice.setFilters(new InputFilter[]{new DecimalDigitsInputFilter()});
@@ -276,10 +276,10 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
 
     public void productName(View view) {
         KeyboardUtils.hideKeyboard(view);
-        // If the preload has not arrived yet, it is fetched again, and flag 1 reopens the
-        // order-type menu once it loads.
+        // If the preload has not arrived yet, it is fetched again, and flag 2 opens this menu once
+        // it loads.
         if (protectInfo == null) {
-            getProtect(1);
+            getProtect(2);
             return;
         }
         // With no good types there is nothing to choose, and the row stays hidden from getProtect.
@@ -336,6 +336,8 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
             HttpResponse<ArrayList<UnitInfo>> response = new Gson().fromJson(s, new TypeToken<HttpResponse<ArrayList<UnitInfo>>>() {
             }.getType());
             if (response.getCode() == 200) {
+                // A chosen package showed its goods in the list; the unit rows take it back.
+                mBinding.rvList.setAdapter(adapter);
                 adapter.setList(response.getData());
             } else {
                 ToastUtils.show(response.getMsg());
@@ -385,7 +387,8 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
     // 提交订单
     public void submitOrder() {
         KeyboardUtils.hideKeyboard(mBinding.etNum);
-        // Disabled until the response arrives, so a second tap cannot post a duplicate order.
+        // Disabled until the response arrives (or a photo fails), so a second tap cannot post a
+        // duplicate order.
         mBinding.tvSubmit.setEnabled(false);
         WaitDialog.show("正在提交中...");
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -423,12 +426,16 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
             ArrayList<Object> editList = new ArrayList<>();
             for (int i = 0; i < mBinding.photoLayout.getData().size(); i++) {
                 try {
-                    // Each photo is compressed and then Base64-encoded. A photo that throws is
-                    // skipped, so "images" can hold fewer entries than the layout shows.
+                    // Each photo is compressed and then Base64-encoded. A photo that throws stops
+                    // the submit, so no order goes out with fewer photos than the layout shows.
                     File file = Compressor.getDefault(this).compressToFile(new File(mBinding.photoLayout.getData().get(i)));
                     editList.add(Common.encodeBase64File(file.getPath()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    WaitDialog.dismiss();
+                    mBinding.tvSubmit.setEnabled(true);
+                    ToastUtils.show("图片处理失败，请重新选择！");
+                    return;
                 }
             }
             map.put("images", new Gson().toJson(editList));
@@ -516,10 +523,12 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
                         mBinding.flName.setVisibility(View.GONE);
                         mBinding.vName.setVisibility(View.GONE);
                     }
-                    // Flag 1 means a menu tap arrived before the data did, so the order-type menu
-                    // opens now.
+                    // Flag 1 or 2 means a tap on the order-type or product-name row arrived before
+                    // the data did, so that menu opens now.
                     if (flag == 1) {
                         orderType(mBinding.tvType);
+                    } else if (flag == 2) {
+                        productName(mBinding.tvName);
                     }
                 }
             } else {

@@ -121,8 +121,8 @@ public class WalletActivity extends BaseActivity<ActivityWalletBinding> {
             int code = response.getCode();
             if (code == 200) {
                 WalletInfo data = response.getData();
-                ArrayList<WalletList> list = data.getList();
-                if (obj == null) {
+                ArrayList<WalletList> list = data == null ? null : data.getList();
+                if (list == null) {
                     return;
                 }
                 // An empty first page leaves the empty view visible and keeps the load-more
@@ -140,6 +140,8 @@ public class WalletActivity extends BaseActivity<ActivityWalletBinding> {
                 all.addAll(list);
                 adapter.notifyDataSetChanged();
             } else {
+                // A failed load-more asks for the same page next time.
+                if (page > 1) page--;
                 ToastUtils.show(response.getMsg());
             }
         }).get();

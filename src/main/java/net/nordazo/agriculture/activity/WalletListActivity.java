@@ -116,7 +116,7 @@ public class WalletListActivity extends BaseActivity<ActivityWalletListBinding> 
                     mBinding.tvIncome.setText("+¥" + data.getIncome());
                     mBinding.tvDraw.setText("-¥" + data.getWithdraw());
                     ArrayList<WalletList> list = data.getList();
-                    if (obj == null) {
+                    if (list == null) {
                         return;
                     }
                     // An empty first page leaves the empty view visible and keeps the load-more

@@ -307,8 +307,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
             if (!isAppPage(pageUrl)) return;
             if (XXPermissions.isGranted(WebViewActivity.this, perms1)) {
                 // The page must define startRecord; it is called only after both audio permissions
-                // are held.
-                mBinding.webView.loadUrl("javascript:startRecord()");
+                // are held, on the main thread, since this runs on the bridge's thread.
+                runOnUiThread(() -> mBinding.webView.loadUrl("javascript:startRecord()"));
             } else {
                 XXPermissions.with(WebViewActivity.this)
                         .permission(perms1)

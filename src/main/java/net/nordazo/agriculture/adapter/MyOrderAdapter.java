@@ -18,9 +18,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, OrderInfo info) {
-        // The title is set only when a good type is present.
+        // The title is set only when a good type is present, else emptied.
         if (info.getGood_type() != null)
             holder.setText(R.id.tv_title, info.getGood_type().getName() + " | " + info.getArea() + "亩");
+        else holder.setText(R.id.tv_title, "");
 
         holder.setText(R.id.tv_status, info.getOrder_status_text())
                 .setText(R.id.tv_date, "作业日期：" + info.getOrder_time())
@@ -36,6 +37,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> 
         if (info.getStatus() == 2) {
             if (info.getTake() != null) {
                 holder.setText(R.id.tv_fly, "接单飞手：" + info.getTake().getUsername());
+            } else {
+                holder.setText(R.id.tv_fly, "接单飞手：");
             }
             holder.setGone(R.id.ll_fly, false);
         } else holder.setGone(R.id.ll_fly, true);

@@ -33,10 +33,12 @@ public class ServiceAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHolder
             helper.setGone(R.id.tv_num, true);
         }
 
-        // Chat and member may be null. Their fields are only set when present.
+        // Chat and member may be null. Their fields are emptied when absent.
         if (item.getChat() != null) {
             helper.setText(R.id.tv_content, item.getChat().getContent_text());
             helper.setText(R.id.tv_time, DateUtils.getChatTime(item.getChat().getAdd_time()));
+        } else {
+            helper.setText(R.id.tv_content, "").setText(R.id.tv_time, "");
         }
 
         if (item.getMember() != null){
@@ -44,6 +46,9 @@ public class ServiceAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHolder
             // The avatar is a relative path that is appended to Common.BASE_IMAGE_URL.
             Glide.with(getContext()).load(Common.BASE_IMAGE_URL + item.getMember().getAvatar()).error(R.mipmap.default_header).
                     placeholder(R.mipmap.default_header).into((CircleImageView) helper.getView(R.id.iv_header));
+        } else {
+            helper.setText(R.id.tv_name, "");
+            Glide.with(getContext()).load(R.mipmap.default_header).into((CircleImageView) helper.getView(R.id.iv_header));
         }
 
     }

@@ -29,10 +29,12 @@ public class UnitAdapter extends BaseQuickAdapter<UnitInfo, BaseViewHolder> {
             helper.setGone(R.id.tv_value, true).setGone(R.id.et_value, false);
             EditText editText = helper.getView(R.id.et_value);
             editText.setHint("请输入" + item.getName());
+            // A reused row drops the watcher of the item it showed before.
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
             editText.setText(item.getValue());
             // Edits are written straight into the item, so the list holds what was typed. The
             // watcher is added after setText, so filling the field does not pass through it.
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -47,7 +49,9 @@ public class UnitAdapter extends BaseQuickAdapter<UnitInfo, BaseViewHolder> {
                 public void afterTextChanged(Editable s) {
                     item.setValue(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(watcher);
         } else {
             helper.setGone(R.id.tv_value, false).setGone(R.id.et_value, true);
             TextView textView = helper.getView(R.id.tv_value);

@@ -47,8 +47,8 @@ public class FlyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
 
     @Override
     public void initView(View view) {
-        // Paired with the unregister in onDestroy, so the event subscriber below only fires while
-        // the fragment exists.
+        // Paired with the unregister in onDestroyView, so the event subscriber below only fires
+        // while the fragment's view exists.
         EventBus.getDefault().register(this);
     }
 
@@ -107,7 +107,7 @@ public class FlyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
             }
             if (response.getCode() == 200) {
                 ArrayList<OrderInfo> data = response.getData();
-                if (json == null) {
+                if (data == null) {
                     return;
                 }
                 // An empty first page adds nothing and leaves the adapter's empty view showing.
@@ -203,8 +203,8 @@ public class FlyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -103,7 +103,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
 
             if (httpResponse.getCode() == 200) {
                 ArrayList<OrderInfo> member = (ArrayList<OrderInfo>) httpResponse.getData();
-                if (json != null) {
+                if (member != null) {
                     // An empty first page leaves the list empty, so the adapter shows the ui_empty
                     // view. Load-more is left as it was.
                     if (page == 1 && member.size() == 0) {
@@ -152,6 +152,12 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
             } else if (view.getId() == R.id.tv_comment) {
                 //评论
                 comment(position);
+            } else if (view.getId() == R.id.tv_confirm) {
+                //确认收货
+                MessageDialog.show("提示", "确定当前订单已收货？", "确定", "取消").setOkButtonClickListener((dialog, v) -> {
+                    confirmOrder(position);
+                    return false;
+                });
             } else if (view.getId() == R.id.tv_contact) {
                 //联系飞手
                 if (all.get(position) != null && all.get(position).getTake() != null) {
@@ -242,8 +248,8 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -42,7 +42,6 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
         if (personInfo != null) {
             info = new Gson().fromJson(personInfo, MemberInfo.class);
         }
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -74,11 +73,15 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
                 mBinding.ivStatistic.setVisibility(View.GONE);
             }
         }
+        // Registered once the tabs are linked to the pager, which a pending sticky event switches.
+        // That event is then used up, so a later view or fragment does not switch again.
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().removeStickyEvent(OrderEvent.class);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

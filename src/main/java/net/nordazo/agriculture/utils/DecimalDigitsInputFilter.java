@@ -25,7 +25,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
         if ("".contentEquals(source))
             sb.replace(dstart, dend, "");
         else
-            sb.insert(dstart, source);
+            sb.replace(dstart, dend, source.subSequence(start, end).toString());
         Matcher matcher = mPattern.matcher(sb.toString());
         // Returning "" rejects the edit and null accepts it. For example, "123.45" plus "6" gives
         // "123.456", which is rejected.

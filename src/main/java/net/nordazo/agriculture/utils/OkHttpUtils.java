@@ -22,7 +22,8 @@ import okhttp3.Response;
 /**
  * One request to Common.BASE_API_URL + path: get() sends the params as the query string, post()
  * as a form body. The reply body reaches the callback on the main thread, after any WaitDialog is
- * closed. A failed request (no answer or a non-2xx status) shows a toast and does not call back.
+ * closed. A failed request (no answer, a non-2xx status or an empty body) shows a toast and does
+ * not call back.
  */
 public class OkHttpUtils {
     static final OkHttpClient client = new OkHttpClient();
@@ -78,7 +79,7 @@ public class OkHttpUtils {
                     Logger.e(request.url() + " failed: " + e);
                 }
                 Logger.e(request.url() + " " + response.code() + " " + body);
-                deliver(response.isSuccessful() ? body : null);
+                deliver(response.isSuccessful() && body != null && !body.isEmpty() ? body : null);
             }
         });
     }

@@ -81,7 +81,11 @@ public class MapWebJobTest extends AppTest {
         assertEquals(url, shadowOf(wv).getLastLoadedUrl());
         assertNull(shadowOf(web).getNextStartedActivity());
         load(wv, server.baseUrl() + "jcnf/index.html");
-        js.getRecord();
+        // the page calls the bridge on a thread of its own; the WebView is used on the main thread
+        Thread bridge = new Thread(js::getRecord);
+        bridge.start();
+        bridge.join();
+        assertEquals(url, shadowOf(wv).getLastLoadedUrl());
         js.getPicture();
         settle();
         assertEquals("javascript:startRecord()", shadowOf(wv).getLastLoadedUrl());

@@ -240,6 +240,11 @@ public class MineJobTest extends AppTest {
     @Test
     public void rejectedPilotRecordShowsReasonAndResubmit() throws Exception {
         Member m = member("13800000027", 0);
+        // no record yet: the server refuses, and the title button and the pictures do nothing
+        FlyDetailActivity none = launch(FlyDetailActivity.class);
+        click(none.mBinding.title.activityRight);
+        click(none.mBinding.ivFront);
+        assertNull(shadowOf(none).getNextStartedActivity());
         String one = URLEncoder.encode("[\"" + PNG + "\"]", "UTF-8");
         api("manipulator/apply", "token=" + Common.token + "&username=张飞&idcard=11010119900101123X&uav_type=T20&sn=SN1"
                 + "&idcard_images=" + URLEncoder.encode("[\"" + PNG + "\",\"" + PNG + "\"]", "UTF-8") + "&permit_images=" + one);

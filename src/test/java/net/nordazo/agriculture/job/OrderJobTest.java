@@ -2,12 +2,14 @@ package net.nordazo.agriculture.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,12 +37,14 @@ import net.nordazo.agriculture.bean.WXPayResult;
 import net.nordazo.agriculture.fragment.FlyOrderFragment;
 import net.nordazo.agriculture.fragment.MyOrderFragment;
 import net.nordazo.agriculture.fragment.OrderFragment;
+import net.nordazo.agriculture.utils.Common;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -49,7 +53,10 @@ public class OrderJobTest extends OrderTestBase {
     @Test
     public void ordersTabByPilotStatusFollowsStickyEvent() {
         HomeActivity home = signIn("13800000011");
-        myOrders(home);
+        // a new order opens the orders tab for the first time; its handler throws nothing
+        EventBus.getDefault().post(new OrderEvent(true));
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.type == Log.ERROR));
         OrderFragment tabs = fragment(home, OrderFragment.class);
         assertEquals(1, tabs.mBinding.slidingTabLayout.getTabCount());
         assertEquals(View.GONE, tabs.mBinding.ivStatistic.getVisibility());
@@ -202,6 +209,13 @@ public class OrderJobTest extends OrderTestBase {
         OrderDetailActivity rated = follow(home, OrderDetailActivity.class);
         click(rated.mBinding.tvComment);
         assertEquals("Wang", started(rated, CommentActivity.class).getStringExtra("fly"));
+        // the pilot's account is gone, so the order has no taker: comment opens nothing
+        api("member/destroy?token=" + pilot, null);
+        OrderDetailActivity noTaker = launch(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class)
+                .putExtra("type", 1).putExtra("id", first + 1));
+        shadowOf(app).clearNextStartedActivities();
+        click(noTaker.mBinding.tvComment);
+        assertNull(shadowOf(noTaker).getNextStartedActivity());
     }
 
     @Test
@@ -233,6 +247,23 @@ public class OrderJobTest extends OrderTestBase {
         assertEquals("待评价", paid.mBinding.tvStatus.getText().toString());
         assertEquals(View.GONE, paid.mBinding.tvComplete.getVisibility());
         assertEquals(View.GONE, paid.mBinding.llPersonPhone.getVisibility());
+        // opened by data number, the buttons act on the loaded order's id
+        Intent byFirstNo = new Intent(app, OrderDetailActivity.class).putExtra("id", -1)
+                .putExtra("data_no", server.orders.get(0).orderNo);
+        take(pilot, first);
+        OrderDetailActivity retaken = launch(OrderDetailActivity.class, byFirstNo);
+        click(retaken.mBinding.tvComplete);
+        assertEquals(first, started(retaken, CompletedActivity.class).getIntExtra("id", 0));
+        click(retaken.mBinding.tvCancel);
+        ok(retaken);
+        assertEquals(0, server.orders.get(0).takerId);
+        take(pilot, first);
+        done(pilot, first);
+        Common.token = login("13800000051");
+        OrderDetailActivity owner = launch(OrderDetailActivity.class, byFirstNo);
+        click(text(owner, "确认收货"));
+        ok(owner);
+        assertEquals(4, server.orders.get(0).status);
     }
 
     @Test

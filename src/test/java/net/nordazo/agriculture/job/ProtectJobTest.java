@@ -195,6 +195,11 @@ public class ProtectJobTest extends AppTest {
         ArrayList<ItemInfo> goods = (ArrayList<ItemInfo>) r.getSerializableExtra("list");
         assertEquals(1, goods.size());
         assertEquals("五氟磺草胺", goods.get(0).getName());
+        back();
+        // another order type after the package: its unit rows show again
+        click((View) sp.mBinding.tvType.getParent());
+        pick(sp, "仅药剂配送");
+        assertNotNull(text(sp.mBinding.rvList, "配送方式"));
     }
 
     private HomeActivity home() {

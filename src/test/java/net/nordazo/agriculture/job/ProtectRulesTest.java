@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +26,9 @@ import net.nordazo.agriculture.R;
 import net.nordazo.agriculture.activity.MapActivity;
 import net.nordazo.agriculture.activity.StartProtectActivity;
 import net.nordazo.agriculture.adapter.PackageAdapter;
+import net.nordazo.agriculture.adapter.UnitAdapter;
 import net.nordazo.agriculture.bean.PackageInfo;
+import net.nordazo.agriculture.bean.UnitInfo;
 import net.nordazo.agriculture.databinding.ActivityStartProtectBinding;
 import net.nordazo.agriculture.utils.DecimalDigitsInputFilter;
 
@@ -114,6 +117,29 @@ public class ProtectRulesTest extends AppTest {
         assertEquals("123456789.", et.getText().toString());
         et.getText().delete(0, 1);
         assertEquals("23456789.", et.getText().toString());
+        et.setText("123456789");
+        // the last digit selected and typed over
+        et.getText().replace(8, 9, "0");
+        assertEquals("123456780", et.getText().toString());
+    }
+
+    @Test
+    public void unitRowTypesIntoTheItemItIsBoundTo() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new LinearLayoutManager(a));
+        UnitAdapter adapter = new UnitAdapter(R.layout.adapter_unit);
+        rv.setAdapter(adapter);
+        ArrayList<UnitInfo> rows = new Gson().fromJson("[{name:'a',value:'1'},{name:'b',value:'2'}]",
+                new TypeToken<ArrayList<UnitInfo>>() {
+                }.getType());
+        adapter.setList(rows);
+        // one row view, reused for the second item as the list scrolls
+        BaseViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        ((EditText) holder.getView(R.id.et_value)).setText("3");
+        assertEquals("1 3", rows.get(0).getValue() + " " + rows.get(1).getValue());
     }
 
     private RecyclerView packages(ArrayList<PackageInfo> list, int type) {

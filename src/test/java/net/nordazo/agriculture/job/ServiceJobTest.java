@@ -60,6 +60,12 @@ public class ServiceJobTest extends AppTest {
         assertEquals(server.baseUrl() + "jcnf/index.html?token=" + Common.token + "&member_id=" + member.id, url);
         assertTrue(api("../" + url.substring(server.baseUrl().length()), null).contains("问题99"));
         assertTrue(server.chats.stream().allMatch(c -> c.read == (c.fromId == member.id)));
+        // the member of the first chat cancels the account: its row no longer shows the old name
+        api("member/destroy?token=" + login("13900000020"), null);
+        list.mBinding.srFresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(" 你好 1 " + DateUtils.getChatTime(server.chats.get(109).addTime), row(rv, 0));
     }
 
     @Test
