@@ -120,10 +120,10 @@ public class BankAddActivity extends BaseActivity<ActivityBankAddBinding> {
         });
     }
 
-    private void getBankInfo(String data) {
+    private void getBankInfo(String cardNo) {
         Map<String, String> params = new HashMap<>();
         params.put("token", Common.token);
-        params.put("card_no", data);
+        params.put("card_no", cardNo);
         OkHttpUtils okHttpUtils = new OkHttpUtils(params, "bank/bind", s -> {
             HttpResponse<BankInfo> response = new Gson().fromJson(s,
                     new TypeToken<HttpResponse<BankInfo>>() {
@@ -131,7 +131,7 @@ public class BankAddActivity extends BaseActivity<ActivityBankAddBinding> {
             if (response.getCode() == 200) {
                 // Because the field is set only here in add mode, a non-empty etCard means a
                 // lookup has succeeded.
-                mBinding.etCard.setText(data);
+                mBinding.etCard.setText(cardNo);
                 bank = response.getData().getBank();
                 mBinding.tvBankInfo.setText(bank + " - " +
                         response.getData().getCardType());

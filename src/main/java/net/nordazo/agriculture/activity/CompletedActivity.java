@@ -66,8 +66,8 @@ public class CompletedActivity extends BaseActivity<ActivityCompletedBinding> {
             public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
                 // Passes 3 and the current selection. The callback replaces both the grid data and
                 // select together.
-                new ImageSelectorUtils(CompletedActivity.this, 3, select, (uri, selectData) -> {
-                    mBinding.photoLayout.setData(uri);
+                new ImageSelectorUtils(CompletedActivity.this, 3, select, (paths, selectData) -> {
+                    mBinding.photoLayout.setData(paths);
                     select = selectData;
                 });
             }

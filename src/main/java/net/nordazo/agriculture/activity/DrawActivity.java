@@ -110,7 +110,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         recyclerView.setAdapter(adapter);
         // Choosing a card replaces the placeholder with the holder, bank and card number, and
         // stores the id used by the withdraw request.
-        adapter.setOnItemClickListener((adapter1, view12, position) -> {
+        adapter.setOnItemClickListener((adapter1, view1, position) -> {
             mBinding.tvSelect.setVisibility(View.GONE);
             mBinding.tvName.setVisibility(View.VISIBLE);
             mBinding.tvCard.setVisibility(View.VISIBLE);

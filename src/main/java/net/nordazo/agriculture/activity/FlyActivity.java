@@ -84,9 +84,9 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
             public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
                 // The callback replaces both the grid contents and the selection list, keeping the
                 // two in step.
-                new ImageSelectorUtils(FlyActivity.this, 3, select, (data, select1) -> {
-                    mBinding.photoLayout.setData(data);
-                    select = select1;
+                new ImageSelectorUtils(FlyActivity.this, 3, select, (paths, selection) -> {
+                    mBinding.photoLayout.setData(paths);
+                    select = selection;
                 });
             }
 
@@ -177,9 +177,9 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
      * Storage write and camera must both be granted. A partial grant only shows a toast. A
      * permanent denial opens the system permission settings for the denied items.
      */
-    private void requestPermission(int ty) {
+    private void requestPermission(int side) {
         if (XXPermissions.isGranted(this, perms)) {
-            getPic(ty);
+            getPic(side);
         } else {
             XXPermissions.with(this)
                     .permission(perms)
@@ -187,7 +187,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
-                                getPic(ty);
+                                getPic(side);
                             } else {
                                 ToastUtils.show("请打开相关权限！");
                             }
@@ -209,7 +209,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
      * Single-image mode with forced cropping at a 100:69 ratio. The cropped file's path is used,
      * not the original.
      */
-    private void getPic(int ty) {
+    private void getPic(int side) {
         PictureSelector.create(FlyActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(1)
@@ -224,7 +224,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
                         // path.
                         String path = result.get(0).getCutPath();
                         Logger.e("cutPath:" + path);
-                        if (ty == 1) {
+                        if (side == 1) {
                             // The preview updates even if encoding then fails. In that case the
                             // Base64 field is null, and submit asks for the photo again.
                             Glide.with(FlyActivity.this).load(path)

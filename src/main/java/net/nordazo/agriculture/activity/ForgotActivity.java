@@ -120,8 +120,8 @@ public class ForgotActivity extends BaseActivity<ActivityForgotBinding> {
         @Override
         public void onTick(long l) {
             mBinding.tvCode.setEnabled(false);
-            String code = l / 1000 + "秒后重试";
-            mBinding.tvCode.setText(code);
+            String desc = l / 1000 + "秒后重试";
+            mBinding.tvCode.setText(desc);
         }
 
         @Override

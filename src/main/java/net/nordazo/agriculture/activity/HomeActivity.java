@@ -82,19 +82,19 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
 
     @Override
     public void initData() {
-        setTable(1);
+        selectTab(1);
     }
 
     public void goHome(View view) {
-        setTable(1);
+        selectTab(1);
     }
 
     public void goOrder(View view) {
-        setTable(2);
+        selectTab(2);
     }
 
     public void goMine(View view) {
-        setTable(3);
+        selectTab(3);
     }
 
     /**
@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
      * chosen one is added or shown. Reselecting an already visible tab returns before commit, so
      * the queued hides never take effect.
      */
-    private void setTable(int index) {
+    private void selectTab(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         hideFragment(transaction);
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // Switches to the orders tab, then posts a sticky event so a subscriber that registers
         // later still receives it.
         if (event.isToHome()) {
-            setTable(2);
+            selectTab(2);
             OrderEvent orderEvent = new OrderEvent(false, true);
             EventBus.getDefault().postSticky(orderEvent);
         }

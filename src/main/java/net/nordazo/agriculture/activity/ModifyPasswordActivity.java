@@ -80,15 +80,15 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
         paramsMap.put("sms_code", mBinding.etCode.getText().toString().trim());
         paramsMap.put("password", mBinding.etPwd.getText().toString().trim());
         new OkHttpUtils(paramsMap, "member/changePwd", strResult -> {
-            HttpResponse<Object> moreInfoResponse = new Gson().fromJson(strResult, new TypeToken<HttpResponse<Object>>() {
+            HttpResponse<Object> objectResponse = new Gson().fromJson(strResult, new TypeToken<HttpResponse<Object>>() {
             }.getType());
             // Only code 200 closes the screen with RESULT_OK. The server message is toasted on
             // success and on failure.
-            if (moreInfoResponse.getCode() == 200) {
+            if (objectResponse.getCode() == 200) {
                 setResult(RESULT_OK);
                 finish();
             }
-            ToastUtils.show(moreInfoResponse.getMsg());
+            ToastUtils.show(objectResponse.getMsg());
         }).post();
     }
 

@@ -88,22 +88,22 @@ public class OrderTakingActivity extends BaseActivity<ActivityOrderTakingBinding
                 mBinding.srFresh.finishLoadMore();
             }
             if (result.getCode() == 200) {
-                ArrayList<OrderInfo> mList = result.getData();
-                if (mList != null) {
+                ArrayList<OrderInfo> data = result.getData();
+                if (data != null) {
                     // An empty first page returns early, leaving the empty view and the load-more
                     // state as they were.
-                    if (page == 1 && mList.size() == 0) {
+                    if (page == 1 && data.size() == 0) {
                         return;
                     }
                     // A short page ends paging. With pageSize 10, a page of 7 disables load-more.
                     // A full page of 10 keeps it on, and if the next page returns 0 items that
                     // disables it.
-                    if (Common.pageSize > mList.size()) {//加载的内容少于一页，表示没有更多数据
+                    if (Common.pageSize > data.size()) {//加载的内容少于一页，表示没有更多数据
                         mBinding.srFresh.setEnableLoadMore(false);
                     } else {
                         mBinding.srFresh.setEnableLoadMore(true);
                     }
-                    all.addAll(mList);
+                    all.addAll(data);
                     adapter.notifyDataSetChanged();
                 }
             } else {

@@ -71,8 +71,8 @@ public class OrderTakingDetailActivity extends BaseActivity<ActivityOrderTakingD
             // On a 200 reply, the refresh string is posted on EventBus, RESULT_OK is set and the
             // screen closes. The server message is toasted whether or not the take succeeded.
             OkHttpUtils util = new OkHttpUtils(map, "order/take", body -> {
-                Gson gson1 = new Gson();
-                HttpResponse<Object> response = gson1.fromJson(body, new TypeToken<HttpResponse<Object>>() {
+                Gson gson = new Gson();
+                HttpResponse<Object> response = gson.fromJson(body, new TypeToken<HttpResponse<Object>>() {
                 }.getType());
                 if (response.getCode() == 200) {
                     EventBus.getDefault().post("刷新接单");
@@ -129,11 +129,11 @@ public class OrderTakingDetailActivity extends BaseActivity<ActivityOrderTakingD
                         }
                     }
                     mBinding.rvPic.setLayoutManager(new GridLayoutManager(this, 3));
-                    PictureAdapter mAdapter = new PictureAdapter(R.layout.adapter_picture, images);
-                    mBinding.rvPic.setAdapter(mAdapter);
+                    PictureAdapter pictureAdapter = new PictureAdapter(R.layout.adapter_picture, images);
+                    mBinding.rvPic.setAdapter(pictureAdapter);
                     // The position indexes the same images list the adapter shows, so the browser
                     // opens on the tapped picture.
-                    mAdapter.setOnItemClickListener((adapter, view, position) -> {
+                    pictureAdapter.setOnItemClickListener((adapter, view, position) -> {
                         MNImageBrowser.with(this)
                                 .setCurrentPosition(position)
                                 .setImageEngine(new GlideEngine())

@@ -110,7 +110,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
      * Builds the WeChat request from the fields the server signed. The package value is the fixed
      * "Sign=WXPay" used for app payments.
      */
-    private void WXPay(WeiXinInfo info) {
+    private void sendWxPayReq(WeiXinInfo info) {
         PayReq req = new PayReq();
         req.appId = info.getAppid();
         req.partnerId = info.getPartnerid();
@@ -162,11 +162,11 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
         map.put("pay_id", String.valueOf(payType));
 
         OkHttpUtils util = new OkHttpUtils(map, "order/payment", body -> {
-            Gson gson1 = new Gson();
-            HttpResponse<WeiXinInfo> response = gson1.fromJson(body, new TypeToken<HttpResponse<WeiXinInfo>>() {
+            Gson gson = new Gson();
+            HttpResponse<WeiXinInfo> response = gson.fromJson(body, new TypeToken<HttpResponse<WeiXinInfo>>() {
             }.getType());
             if (response.getCode() == 200) {
-                new Thread(() -> WXPay(response.getData())).start();
+                new Thread(() -> sendWxPayReq(response.getData())).start();
             } else {
                 ToastUtils.show(response.getMsg());
             }
@@ -188,8 +188,8 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
         map.put("pay_id", String.valueOf(payType));
 
         OkHttpUtils util = new OkHttpUtils(map, "order/payment", body -> {
-            Gson gson1 = new Gson();
-            HttpResponse<String> response = gson1.fromJson(body, new TypeToken<HttpResponse<String>>() {
+            Gson gson = new Gson();
+            HttpResponse<String> response = gson.fromJson(body, new TypeToken<HttpResponse<String>>() {
             }.getType());
             if (response.getCode() == 200) {
                 orderInfo = response.getData();

@@ -104,10 +104,10 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding> 
 
     public void sex(View view) {
         BottomMenu.show("性别", new String[]{"男", "女"})
-                .setOnMenuItemClickListener((dialog, text, sex) -> {
+                .setOnMenuItemClickListener((dialog, text, index) -> {
                     // The menu index is 0-based, so 男 (0) is sent as 1 and 女 (1) as 2, matching
                     // the check in initData.
-                    modifySex(text.toString(), sex + 1);
+                    modifySex(text.toString(), index + 1);
                     return false;
                 });
     }

@@ -29,7 +29,7 @@ import net.nordazo.agriculture.utils.OkHttpUtils;
 public class SelectPackageActivity extends BaseActivity<ActivitySelectPackageBinding> {
 
     private ArrayList<PackageInfo> list;
-    private int id;
+    private int goodTypeId;
     private int typeId;
 
     @Override
@@ -54,7 +54,7 @@ public class SelectPackageActivity extends BaseActivity<ActivitySelectPackageBin
     @Override
     public void initData() {
         // The "id" extra is sent as good_type. Both extras default to 0 when absent.
-        id = getIntent().getIntExtra("id", 0);
+        goodTypeId = getIntent().getIntExtra("id", 0);
         typeId = getIntent().getIntExtra("typeId", 0);
         getPackage();
     }
@@ -62,7 +62,7 @@ public class SelectPackageActivity extends BaseActivity<ActivitySelectPackageBin
     private void getPackage() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", Common.token);
-        map.put("good_type", String.valueOf(id));
+        map.put("good_type", String.valueOf(goodTypeId));
         OkHttpUtils okHttpUtils = new OkHttpUtils(map, "order/combines", json -> {
             final HttpResponse<ProtectInfo> resp = new Gson().fromJson(json, new TypeToken<HttpResponse<ProtectInfo>>() {
             }.getType());
@@ -89,7 +89,6 @@ public class SelectPackageActivity extends BaseActivity<ActivitySelectPackageBin
         }
         ArrayList<ItemInfo> selectList = new ArrayList<>();
         String name = "";
-        // This local id hides the field of the same name.
         int id = 0;
         // If several packages are marked, name and id come from the last marked one, while goods
         // are gathered from all of them.

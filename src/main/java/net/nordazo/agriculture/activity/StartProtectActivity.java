@@ -68,7 +68,7 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
     private ArrayList<ItemInfo> list = new ArrayList<>();
     private int packageId;
     private ProtectInfo protectInfo;
-    private int id_3;
+    private int goodTypeId;
     private String latitude; //纬度
     private String longitude; // 经度
     private String build_price = "0.00";
@@ -106,8 +106,8 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
             public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
                 // select is kept in the same order as the layout's photo paths, so a delete by
                 // position can remove the same index from both.
-                new ImageSelectorUtils(StartProtectActivity.this, 3, select, (photosJson, localMediaList) -> {
-                    mBinding.photoLayout.setData(photosJson);
+                new ImageSelectorUtils(StartProtectActivity.this, 3, select, (paths, localMediaList) -> {
+                    mBinding.photoLayout.setData(paths);
                     select = localMediaList;
                 });
             }
@@ -214,7 +214,7 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
         String name = getIntent().getStringExtra("name");
         // The good-type id from the intent is the crop chosen on Home. getProtect sets the first
         // good type only when none was passed.
-        id_3 = getIntent().getIntExtra("id", 0);
+        goodTypeId = getIntent().getIntExtra("id", 0);
         mBinding.tvName.setText(name);
         // Flag 0 loads the defaults without opening a menu.
         getProtect(0);
@@ -296,7 +296,7 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
                     // good type passed to SelectPackageActivity.
                     reset();
                     mBinding.tvName.setText(text);
-                    id_3 = protectInfo.getGood_types().get(index).getId();
+                    goodTypeId = protectInfo.getGood_types().get(index).getId();
                     return false;
                 });
     }
@@ -353,7 +353,7 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
             return;
         }
         Intent intent = new Intent(StartProtectActivity.this, SelectPackageActivity.class);
-        intent.putExtra("id", id_3);
+        intent.putExtra("id", goodTypeId);
         intent.putExtra("typeId", typeId);
         startActivityForResult(intent, 8234);
     }
@@ -394,18 +394,18 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", Common.token);
         map.put("order_type", String.valueOf(typeId));
-        map.put("good_type", String.valueOf(id_3));
-        ArrayList<Object> list = new ArrayList<>();
+        map.put("good_type", String.valueOf(goodTypeId));
+        ArrayList<Object> units = new ArrayList<>();
         // Each unit row is sent as {unit_id, unit_name, unit_content} in a JSON array string.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            HashMap<String, Object> map2 = new HashMap<>();
+            HashMap<String, Object> unit = new HashMap<>();
             UnitInfo unitInfo = adapter.getData().get(i);
-            map2.put("unit_id", unitInfo.getId());
-            map2.put("unit_name", unitInfo.getName());
-            map2.put("unit_content", unitInfo.getValue());
-            list.add(map2);
+            unit.put("unit_id", unitInfo.getId());
+            unit.put("unit_name", unitInfo.getName());
+            unit.put("unit_content", unitInfo.getValue());
+            units.add(unit);
         }
-        map.put("units", new Gson().toJson(list));
+        map.put("units", new Gson().toJson(units));
         map.put("numbers", mBinding.etNum.getText().toString().trim());
         map.put("area", mBinding.etArea.getText().toString().trim());
         map.put("contact_name", mBinding.tvPersonName.getText().toString().trim());
@@ -423,13 +423,13 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
             map.put("remark", mBinding.etRemark.getText().toString().trim());
         }
         if (mBinding.photoLayout.getData().size() > 0) {
-            ArrayList<Object> editList = new ArrayList<>();
+            ArrayList<Object> images = new ArrayList<>();
             for (int i = 0; i < mBinding.photoLayout.getData().size(); i++) {
                 try {
                     // Each photo is compressed and then Base64-encoded. A photo that throws stops
                     // the submit, so no order goes out with fewer photos than the layout shows.
                     File file = Compressor.getDefault(this).compressToFile(new File(mBinding.photoLayout.getData().get(i)));
-                    editList.add(Common.encodeBase64File(file.getPath()));
+                    images.add(Common.encodeBase64File(file.getPath()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     WaitDialog.dismiss();
@@ -438,7 +438,7 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
                     return;
                 }
             }
-            map.put("images", new Gson().toJson(editList));
+            map.put("images", new Gson().toJson(images));
         }
         new OkHttpUtils(map, "order/add", s -> {
             mBinding.tvSubmit.setEnabled(true);
@@ -513,9 +513,9 @@ public class StartProtectActivity extends BaseActivity<ActivityStartProtectBindi
                     }
                     // Without good types the product-name row and its divider are hidden.
                     if (protectInfo.getGood_types() != null && protectInfo.getGood_types().size() > 0) {
-                        if (id_3 == 0) {
+                        if (goodTypeId == 0) {
                             mBinding.tvName.setText(protectInfo.getGood_types().get(0).getName());
-                            id_3 = protectInfo.getGood_types().get(0).getId();
+                            goodTypeId = protectInfo.getGood_types().get(0).getId();
                         }
                         mBinding.flName.setVisibility(View.VISIBLE);
                         mBinding.vName.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class WalletActivity extends BaseActivity<ActivityWalletBinding> {
         mBinding.srFresh.setOnRefreshListener(refreshLayout -> refresh());
         // page is raised before fetching; getInfo then treats page > 1 as load-more and finishes
         // that animation.
-        mBinding.srFresh.setOnLoadMoreListener(re -> {
+        mBinding.srFresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             getInfo();
         });

@@ -46,7 +46,7 @@ public class WalletListActivity extends BaseActivity<ActivityWalletListBinding> 
     public void initEvent() {
         mBinding.title.activityBack.setOnClickListener(view -> finish());
         mBinding.srFresh.setOnRefreshListener(refreshLayout -> refresh());
-        mBinding.srFresh.setOnLoadMoreListener(re -> {
+        mBinding.srFresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             getInfo();
         });

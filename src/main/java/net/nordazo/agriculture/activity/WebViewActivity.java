@@ -288,10 +288,10 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
     }
 
     /**
-     * perms guards the gallery; perms1 guards recording.
+     * perms guards the gallery; audioPerms guards recording.
      */
     private final String[] perms = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-    private final String[] perms1 = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS};
+    private final String[] audioPerms = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS};
 
     // Exposed to page scripts as the "android" object.
     public class JsInterface {
@@ -305,13 +305,13 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
         @JavascriptInterface
         public void getRecord() {
             if (!isAppPage(pageUrl)) return;
-            if (XXPermissions.isGranted(WebViewActivity.this, perms1)) {
+            if (XXPermissions.isGranted(WebViewActivity.this, audioPerms)) {
                 // The page must define startRecord; it is called only after both audio permissions
                 // are held, on the main thread, since this runs on the bridge's thread.
                 runOnUiThread(() -> mBinding.webView.loadUrl("javascript:startRecord()"));
             } else {
                 XXPermissions.with(WebViewActivity.this)
-                        .permission(perms1)
+                        .permission(audioPerms)
                         .request(new OnPermissionCallback() {
 
                             @Override

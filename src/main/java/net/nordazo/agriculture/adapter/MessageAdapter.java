@@ -27,12 +27,12 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
         // "order" messages get a comma and a coloured "点击查看" suffix; other messages show the title
         // only.
         if ("order".equals(info.getTable()))
-            holder.setText(R.id.tv_title, setAttendance(info.getTitle() + ","));
+            holder.setText(R.id.tv_title, appendViewHint(info.getTitle() + ","));
         else holder.setText(R.id.tv_title, info.getTitle());
         holder.setText(R.id.tv_time, info.getAdd_time());
     }
 
-    private CharSequence setAttendance(String s) {
+    private CharSequence appendViewHint(String s) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(s);
         SpannableString ss = new SpannableString("点击查看");

@@ -13,9 +13,9 @@ import net.nordazo.agriculture.bean.ItemInfo;
 import net.nordazo.agriculture.bean.PackageInfo;
 
 public class PackageAdapter extends BaseNodeAdapter {
-    public PackageAdapter(ArrayList<PackageInfo> packageInfos, String type, int count) {
+    public PackageAdapter(ArrayList<PackageInfo> packageInfos, String flyPrice, int type) {
         // The PackageProvider's view type must be 1 to match getItemType for PackageInfo.
-        addItemProvider(new PackageProvider(packageInfos, type, count));
+        addItemProvider(new PackageProvider(packageInfos, flyPrice, type));
         ItemProvider itemProvider = new ItemProvider();
         // Without this, ItemProvider.onChildClick never fires for the thumbnail.
         itemProvider.addChildClickViewIds(R.id.iv_left);

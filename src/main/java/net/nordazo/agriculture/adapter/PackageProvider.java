@@ -44,9 +44,9 @@ public class PackageProvider extends BaseNodeProvider {
         PackageInfo packageInfo = (PackageInfo) data;
         helper.setText(R.id.tv_name, packageInfo.getName());
 
-        BigDecimal bigDecimal;
-        BigDecimal bigDecimal2;
-        int isSelect = 0;
+        BigDecimal allTotal;
+        BigDecimal selectedTotal;
+        int selectedCount = 0;
         boolean select = false;
 
         // Type 3 overwrites the field itself with "0", so this and every later bind leave out the
@@ -55,18 +55,18 @@ public class PackageProvider extends BaseNodeProvider {
             flyPrice = "0";
         }
 
-        // Both totals start from the fly price. bigDecimal adds every good, and bigDecimal2 adds
+        // Both totals start from the fly price. allTotal adds every good, and selectedTotal adds
         // only the selected ones. A non-numeric price string throws here.
-        bigDecimal = new BigDecimal(flyPrice);
-        bigDecimal2 = new BigDecimal(flyPrice);
+        allTotal = new BigDecimal(flyPrice);
+        selectedTotal = new BigDecimal(flyPrice);
 
-        for (int kk = 0; kk < packageInfo.getGoods_list().size(); kk++) {
-            if (packageInfo.getGoods_list().get(kk).isSelect()) {
-                isSelect++;
-                bigDecimal2 = bigDecimal2.add(new BigDecimal(packageInfo.getGoods_list().get(kk).getPrice()));
+        for (int i = 0; i < packageInfo.getGoods_list().size(); i++) {
+            if (packageInfo.getGoods_list().get(i).isSelect()) {
+                selectedCount++;
+                selectedTotal = selectedTotal.add(new BigDecimal(packageInfo.getGoods_list().get(i).getPrice()));
                 select = true;
             }
-            bigDecimal = bigDecimal.add(new BigDecimal(packageInfo.getGoods_list().get(kk).getPrice()));
+            allTotal = allTotal.add(new BigDecimal(packageInfo.getGoods_list().get(i).getPrice()));
         }
         // Package selection is re-derived from its goods on every bind. It is true if any good is
         // selected, and it replaces whatever onClick set.
@@ -79,18 +79,18 @@ public class PackageProvider extends BaseNodeProvider {
             helper.setImageResource(R.id.iv_pic, R.mipmap.package_selected);
 
             // The price only appears when more than three goods are selected.
-            if (isSelect > 3) {//大于3个亮数量和价格
-                if (isSelect < packageInfo.getGoods_list().size()) {
+            if (selectedCount > 3) {//大于3个亮数量和价格
+                if (selectedCount < packageInfo.getGoods_list().size()) {
                     // For example, fly 10, all goods 50 and selected goods 30 give totals 60 and
                     // 40. The gap of 20 is at least 1, so the row shows 41. A gap under 1 shows
                     // the full total.
-                    if (bigDecimal.subtract(bigDecimal2).doubleValue() < 1) {
-                        helper.setText(R.id.tv_price, bigDecimal.toString());
+                    if (allTotal.subtract(selectedTotal).doubleValue() < 1) {
+                        helper.setText(R.id.tv_price, allTotal.toString());
                     } else {
-                        helper.setText(R.id.tv_price, bigDecimal2.add(new BigDecimal("1")).toString());
+                        helper.setText(R.id.tv_price, selectedTotal.add(new BigDecimal("1")).toString());
                     }
                 } else {
-                    helper.setText(R.id.tv_price, bigDecimal.toString());
+                    helper.setText(R.id.tv_price, allTotal.toString());
                 }
                 helper.setGone(R.id.ll_price, false);
                 if (type == 3) {

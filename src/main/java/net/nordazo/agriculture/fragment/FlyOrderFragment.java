@@ -147,11 +147,11 @@ public class FlyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                             return false;
                         });
             } else if (view.getId() == R.id.tv_complete) {
-                Intent intent1 = new Intent(requireContext(), CompletedActivity.class);
-                intent1.putExtra("id", all.get(position).getId());
+                Intent intent = new Intent(requireContext(), CompletedActivity.class);
+                intent.putExtra("id", all.get(position).getId());
                 // The completion screen's RESULT_OK comes back through onActivityResult, which
                 // reloads the list.
-                startActivityForResult(intent1, 4543);
+                startActivityForResult(intent, 4543);
             }
         });
     }
@@ -211,7 +211,7 @@ public class FlyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
     }
 
     @Override
-    public int setLayoutId() {
+    public int bindLayout() {
         return R.layout.fragment_my_order;
     }
 

@@ -76,8 +76,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // detail, and any other value opens order taking.
                 if (info.getIs_manipulator_status() == 0) {
                     MessageDialog.show("提示", "登记成为飞手才可接单，立即登记？", "登记", "取消").setOkButtonClickListener((baseDialog, v1) -> {
-                        Intent intent1 = new Intent(requireActivity(), FlyActivity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(requireActivity(), FlyActivity.class);
+                        startActivity(intent);
                         return false;
                     });
                 } else if (info.getIs_manipulator_status() == 1) {
@@ -85,21 +85,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         return false;
                     });
                 } else if (info.getIs_manipulator_status() == 3) {
-                    Intent intent1 = new Intent(requireActivity(), FlyDetailActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(requireActivity(), FlyDetailActivity.class);
+                    startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent(requireActivity(), OrderTakingActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(requireActivity(), OrderTakingActivity.class);
+                    startActivity(intent);
                 }
             }
         });
-        mBinding.llInfo.setOnClickListener(v2 -> {
+        mBinding.llInfo.setOnClickListener(v -> {
             startActivity(new Intent(requireActivity(), InformationActivity.class).putExtra("type", 3));
         });
-        mBinding.llSafe.setOnClickListener(v2 -> {
+        mBinding.llSafe.setOnClickListener(v -> {
             startActivity(new Intent(requireActivity(), InformationActivity.class).putExtra("type", 4));
         });
-        mBinding.llLaw.setOnClickListener(v2 -> {
+        mBinding.llLaw.setOnClickListener(v -> {
             startActivity(new Intent(requireActivity(), InformationActivity.class).putExtra("type", 5));
         });
     }
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     @Override
-    public int setLayoutId() {
+    public int bindLayout() {
         return R.layout.fragment_home;
     }
 }

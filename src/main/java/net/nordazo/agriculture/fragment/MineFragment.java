@@ -69,9 +69,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 // is_service 0 opens the web page and 1 opens the service list. Any other value
                 // does nothing.
                 if (info.getIs_service() == 0) {
-                    Intent intent2 = new Intent(requireActivity(), WebViewActivity.class);
-                    intent2.putExtra("url", "jcnf/index.html");
-                    startActivity(intent2);
+                    Intent intent = new Intent(requireActivity(), WebViewActivity.class);
+                    intent.putExtra("url", "jcnf/index.html");
+                    startActivity(intent);
                 } else if (info.getIs_service() == 1) {
                     startActivity(new Intent(requireActivity(), ServiceListActivity.class));
                 }
@@ -92,18 +92,18 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             // 1 opens FlyDetailActivity.
             if (info != null) {
                 if (info.getIs_manipulator_status() == 0) {
-                    Intent intent2 = new Intent(requireActivity(), FlyActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(requireActivity(), FlyActivity.class);
+                    startActivity(intent);
                 } else if (info.getIs_manipulator_status() == 1) {
                     MessageDialog.show("提示", "飞手资质正在审核中", "确定").setOkButtonClickListener((baseDialog, v1) -> {
                         return false;
                     });
                 } else if (info.getIs_manipulator_status() == 3) {
-                    Intent intent2 = new Intent(requireActivity(), FlyDetailActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(requireActivity(), FlyDetailActivity.class);
+                    startActivity(intent);
                 } else {
-                    Intent intent2 = new Intent(requireActivity(), FlyDetailActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(requireActivity(), FlyDetailActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
 
     @Override
-    public int setLayoutId() {
+    public int bindLayout() {
         return R.layout.fragment_mine;
     }
 }

@@ -45,7 +45,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
     private MyOrderAdapter adapter;
 
     @Override
-    public int setLayoutId() {
+    public int bindLayout() {
         return R.layout.fragment_my_order;
     }
 
@@ -102,18 +102,18 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
             }
 
             if (httpResponse.getCode() == 200) {
-                ArrayList<OrderInfo> member = (ArrayList<OrderInfo>) httpResponse.getData();
-                if (member != null) {
+                ArrayList<OrderInfo> data = (ArrayList<OrderInfo>) httpResponse.getData();
+                if (data != null) {
                     // An empty first page leaves the list empty, so the adapter shows the ui_empty
                     // view. Load-more is left as it was.
-                    if (page == 1 && member.size() == 0) {
+                    if (page == 1 && data.size() == 0) {
                         return;
                     }
                     // Load-more stays on only after a full page. With pageSize 10, 10 rows keep it
                     // on and 7 rows turn it off.
-                    mBinding.srFresh.setEnableLoadMore(Common.pageSize <= member.size());
+                    mBinding.srFresh.setEnableLoadMore(Common.pageSize <= data.size());
                     if (page == 1) all.clear();
-                    all.addAll(member);
+                    all.addAll(data);
                     adapter.notifyDataSetChanged();
                 }
             } else {

@@ -30,7 +30,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     private MemberInfo info;
 
     @Override
-    public int setLayoutId() {
+    public int bindLayout() {
         return R.layout.fragment_order;
     }
 

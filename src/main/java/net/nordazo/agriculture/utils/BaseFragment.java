@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     public T mBinding;
 
-    public abstract int setLayoutId();
+    public abstract int bindLayout();
 
     public abstract void initView(View view);
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              final Bundle savedInstanceState) {
         // Not attached to a parent here; the returned root is placed by the fragment manager.
-        mBinding = DataBindingUtil.inflate(inflater, setLayoutId(), null, false);
+        mBinding = DataBindingUtil.inflate(inflater, bindLayout(), null, false);
         return mBinding.getRoot();
     }
 

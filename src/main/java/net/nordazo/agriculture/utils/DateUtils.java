@@ -30,17 +30,17 @@ public class DateUtils {
         otherCalendar.setTimeInMillis(time);
 
         String yearTimeFormat = "yyyy-MM-dd HH:mm";
-        String am_pmTimeFormat = "MM-dd HH:mm";
+        String monthDayTimeFormat = "MM-dd HH:mm";
 
-        boolean yearTemp = todayCalendar.get(Calendar.YEAR) == otherCalendar.get(Calendar.YEAR);
-        if (yearTemp) {
+        boolean sameYear = todayCalendar.get(Calendar.YEAR) == otherCalendar.get(Calendar.YEAR);
+        if (sameYear) {
             int todayMonth = todayCalendar.get(Calendar.MONTH);
             int otherMonth = otherCalendar.get(Calendar.MONTH);
             if (todayMonth == otherMonth) {
                 //表示是同一个月
-                int temp = todayCalendar.get(Calendar.DAY_OF_MONTH) - otherCalendar.get(Calendar.DAY_OF_MONTH);
+                int dayDiff = todayCalendar.get(Calendar.DAY_OF_MONTH) - otherCalendar.get(Calendar.DAY_OF_MONTH);
 
-                switch (temp) {
+                switch (dayDiff) {
                     case 0:
                         //表示是同一天
                         return getHourAndMin(time);
@@ -49,11 +49,11 @@ public class DateUtils {
                         return "昨天 " + getHourAndMin(time);
                     default:
                         //表示同一个月的其它时间
-                        return getTime(time, am_pmTimeFormat);
+                        return getTime(time, monthDayTimeFormat);
                 }
             } else {
                 //表示不是同一个月的其它时间
-                return getTime(time, am_pmTimeFormat);
+                return getTime(time, monthDayTimeFormat);
             }
         } else {
             //表示不是同一年
@@ -66,13 +66,13 @@ public class DateUtils {
         return format.format(new Date(time)); //time为long类型的
     }
 
-    public static String getTime(long time, String s) {
-        SimpleDateFormat format = new SimpleDateFormat(s);
+    public static String getTime(long time, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(new Date(time)); //time为long类型的
     }
 
-    public static String getYearTime(long time, String s) {
-        SimpleDateFormat format = new SimpleDateFormat(s);
+    public static String getYearTime(long time, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(new Date(time)); //time为long类型的
     }
 
