@@ -118,7 +118,7 @@ public class CompletedActivity extends BaseActivity<ActivityCompletedBinding> {
         params.put("token", Common.token);
         params.put("id", String.valueOf(id));
         File file;
-        List images = new ArrayList<>();
+        List<String> images = new ArrayList<>();
         // Compression and Base64 encoding run one image at a time on the click's thread, before
         // any request is made.
         for (int i = 0; i < mBinding.photoLayout.getData().size(); i++) {

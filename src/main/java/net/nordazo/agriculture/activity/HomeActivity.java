@@ -208,7 +208,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 // one. Constructing DownloadUtils is the only action taken here, and the instance
                 // is not kept.
                 if (baseModel.getData() != null && baseModel.getData().getAndroid() > versionCode) {
-                    DownloadUtils downloadUtils = new DownloadUtils(HomeActivity.this,
+                    new DownloadUtils(HomeActivity.this,
                             Common.BASE_IMAGE_URL + baseModel.getData().getAndroid_url());
                 }
             }

@@ -99,7 +99,7 @@ public class MapActivity extends AppCompatActivity {
         String lat = mmkv.decodeString("lat", null);
         String lon = mmkv.decodeString("lon", null);
         if (lat != null && lon != null) {
-            map.moveCamera(CameraUpdateFactory.changeLatLng(new com.amap.api.maps.model.LatLng(Double.parseDouble(lat), Double.parseDouble(lon))));
+            map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(Double.parseDouble(lat), Double.parseDouble(lon))));
         }
         try {
             GeocodeSearch geocodeSearch = new GeocodeSearch(this);
@@ -212,7 +212,7 @@ public class MapActivity extends AppCompatActivity {
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
                 Logger.e(amapLocation.getAddress());
-                map.moveCamera(CameraUpdateFactory.changeLatLng(new com.amap.api.maps.model.LatLng(latitude, longitude)));
+                map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
             } else {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"

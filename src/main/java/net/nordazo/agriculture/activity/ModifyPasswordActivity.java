@@ -26,7 +26,7 @@ import net.nordazo.agriculture.utils.OkHttpUtils;
 public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordBinding> {
 
     private String phone;
-    private ModifyPasswordActivity.TimeCount timeCount;
+    private TimeCount timeCount;
 
     @Override
     public void initUI() {
@@ -110,7 +110,7 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
                 if (timeCount != null) timeCount.cancel();
                 // Runs for 60000 ms with a tick every 1000 ms. The label shows whole seconds left,
                 // e.g. 42700 / 1000 = 42.
-                timeCount = new ModifyPasswordActivity.TimeCount(60000, 1000);
+                timeCount = new TimeCount(60000, 1000);
                 timeCount.start();
             }
             ToastUtils.show(moreInfoResponse.getMsg());

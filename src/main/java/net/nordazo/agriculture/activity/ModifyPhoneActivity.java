@@ -110,7 +110,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
                 if (timeCount != null) timeCount.cancel();
                 // 60000 ms with 1000 ms ticks. The label counts down whole seconds, e.g. 15400 /
                 // 1000 = 15.
-                timeCount = new ModifyPhoneActivity.TimeCount(60000, 1000);
+                timeCount = new TimeCount(60000, 1000);
                 timeCount.start();
             }
             ToastUtils.show(moreInfoResponse.getMsg());

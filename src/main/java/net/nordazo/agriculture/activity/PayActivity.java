@@ -146,7 +146,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> {
         MessageDialog.show("提示", "支付成功", "确定").setOkButton((baseDialog, v) -> {
             WXPayResult result = new WXPayResult();
             result.setSuccess(true);
-            EventBus.getDefault().post(new WXPayResult());
+            EventBus.getDefault().post(result);
             finish();
             return false;
         }).setCancelable(false);

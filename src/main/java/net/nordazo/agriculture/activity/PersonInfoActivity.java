@@ -190,8 +190,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding> 
                         try {
                             // The cropped file is sent as Base64 text. If encoding throws, the
                             // trace is printed and no request is sent.
-                            String encodeBase64File = Common.encodeBase64File(path);
-                            modifyHeader(encodeBase64File, path);
+                            modifyHeader(Common.encodeBase64File(path), path);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

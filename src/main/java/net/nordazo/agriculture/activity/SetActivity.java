@@ -73,10 +73,8 @@ public class SetActivity extends BaseActivity<ActivitySetBinding> {
     }
 
     private void setCache() {
-        String cache = null;
         try {
-            cache = DataCleanManager.getTotalCacheSize(this);
-            mBinding.tvCache.setText(cache);
+            mBinding.tvCache.setText(DataCleanManager.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +141,7 @@ public class SetActivity extends BaseActivity<ActivitySetBinding> {
                     // Only a strictly greater server version starts a download. The URL is built
                     // by prefixing BASE_IMAGE_URL to getAndroid_url.
                     if (resp.getData().getAndroid() > this.versionCode) {
-                        new DownloadUtils<>(SetActivity.this, Common.BASE_IMAGE_URL + resp.getData().getAndroid_url());
+                        new DownloadUtils(SetActivity.this, Common.BASE_IMAGE_URL + resp.getData().getAndroid_url());
                     } else {
                         ToastUtils.show("当前已是最新版本！");
                     }

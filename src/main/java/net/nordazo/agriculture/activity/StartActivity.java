@@ -69,7 +69,6 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public void initData() {
-        timeCount = null;
         // Total and interval are both 1000 ms, so onTick does no work and only onFinish matters.
         timeCount = new TimeCount(1000, 1000);
         timeCount.start();
@@ -156,8 +155,7 @@ public class StartActivity extends AppCompatActivity {
             Gson gson = new Gson();
             final HttpResponse<MemberInfo> response = gson.fromJson(obj, new TypeToken<HttpResponse<MemberInfo>>() {
             }.getType());
-            int code = response.getCode();
-            if (code == 200) {
+            if (response.getCode() == 200) {
                 MemberInfo info = response.getData();
                 if (info != null) {
                     MMKV.defaultMMKV().encode("personInfo", new Gson().toJson(info));

@@ -118,8 +118,7 @@ public class WalletActivity extends BaseActivity<ActivityWalletBinding> {
             } else {
                 mBinding.srFresh.finishLoadMore();
             }
-            int code = response.getCode();
-            if (code == 200) {
+            if (response.getCode() == 200) {
                 WalletInfo data = response.getData();
                 ArrayList<WalletList> list = data == null ? null : data.getList();
                 if (list == null) {

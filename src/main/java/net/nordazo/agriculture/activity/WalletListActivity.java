@@ -2,7 +2,6 @@ package net.nordazo.agriculture.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -107,8 +106,7 @@ public class WalletListActivity extends BaseActivity<ActivityWalletListBinding> 
             } else {
                 mBinding.srFresh.finishLoadMore();
             }
-            int code = response.getCode();
-            if (code == 200) {
+            if (response.getCode() == 200) {
                 WalletInfo data = response.getData();
                 if (data != null) {
                     // Totals are set on every successful response, including an empty first page
@@ -171,8 +169,7 @@ public class WalletListActivity extends BaseActivity<ActivityWalletListBinding> 
      * shown.
      */
     public void selectDate(final int pickType, String title) {
-        TimePickerView pvTime;
-        pvTime = new TimePickerBuilder(this, (date, v) -> {
+        TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             if (pickType == 1) {
                 mBinding.tvStart.setText(simpleDateFormat.format(date));
@@ -182,7 +179,7 @@ public class WalletListActivity extends BaseActivity<ActivityWalletListBinding> 
             // Every pick reloads from page 1 with the new range; start and end are sent as picked,
             // without comparing them.
             refresh();
-        }).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(16).setTitleSize(15).setTitleText(title).setOutSideCancelable(true).isCyclic(true).setTitleColor(getResources().getColor(R.color.text_black)).setSubmitColor(getResources().getColor(R.color.main_bg)).setCancelColor(getResources().getColor(R.color.text_hint)).setTitleBgColor(getResources().getColor(R.color.view)).setBgColor(getResources().getColor(R.color.white)).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(false).isDialog(false).build();
+        }).setDecorView(getWindow().getDecorView().findViewById(android.R.id.content)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(16).setTitleSize(15).setTitleText(title).setOutSideCancelable(true).isCyclic(true).setTitleColor(getResources().getColor(R.color.text_black)).setSubmitColor(getResources().getColor(R.color.main_bg)).setCancelColor(getResources().getColor(R.color.text_hint)).setTitleBgColor(getResources().getColor(R.color.view)).setBgColor(getResources().getColor(R.color.white)).setLabel("年", "月", "日", "时", "分", "秒").isCenterLabel(false).isDialog(false).build();
         pvTime.show();
     }
 

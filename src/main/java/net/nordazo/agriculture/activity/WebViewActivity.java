@@ -245,7 +245,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
                             if (!isAppPage(mBinding.webView.getUrl())) return;
                             // The Base64 text goes between single quotes in a javascript: URL, and
                             // the page must define a global getFile.
-                            mBinding.webView.loadUrl("javascript:getFile(\'" + base64Str + "\')");
+                            mBinding.webView.loadUrl("javascript:getFile('" + base64Str + "')");
                             Logger.e(base64Str);
                         } catch (Exception e) {
                             Logger.e(e.getMessage());

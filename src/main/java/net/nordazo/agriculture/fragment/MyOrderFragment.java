@@ -91,7 +91,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
         map.put("page", String.valueOf(page));
         map.put("num", String.valueOf(Common.pageSize));
         OkHttpUtils okHttpUtils = new OkHttpUtils(map, "order/my", json -> {
-            HttpResponse httpResponse = new Gson().fromJson(json, new TypeToken<HttpResponse<ArrayList<OrderInfo>>>() {
+            HttpResponse<ArrayList<OrderInfo>> httpResponse = new Gson().fromJson(json, new TypeToken<HttpResponse<ArrayList<OrderInfo>>>() {
             }.getType());
             // page == 1 decides whether the refresh or the load-more indicator is stopped. One of
             // them is stopped even when the code is not 200.
@@ -102,7 +102,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
             }
 
             if (httpResponse.getCode() == 200) {
-                ArrayList<OrderInfo> data = (ArrayList<OrderInfo>) httpResponse.getData();
+                ArrayList<OrderInfo> data = httpResponse.getData();
                 if (data != null) {
                     // An empty first page leaves the list empty, so the adapter shows the ui_empty
                     // view. Load-more is left as it was.

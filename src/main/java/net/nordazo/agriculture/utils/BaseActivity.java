@@ -109,10 +109,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // Success stores the new token and restarts the clock. Failure clears the stored session,
         // sets "out" and opens the login screen.
         OkHttpUtils okHttpUtils = new OkHttpUtils(map, "member/refreshToken", json -> {
-            HttpResponse httpResponse = new Gson().fromJson(json, new TypeToken<HttpResponse<LoginInfo>>() {
+            HttpResponse<LoginInfo> httpResponse = new Gson().fromJson(json, new TypeToken<HttpResponse<LoginInfo>>() {
             }.getType());
             if (httpResponse.getCode() == 200) {
-                LoginInfo data = (LoginInfo) httpResponse.getData();
+                LoginInfo data = httpResponse.getData();
                 MMKV mmkv = MMKV.defaultMMKV();
                 mmkv.encode("token", data.getToken());
                 mmkv.encode("refresh_token", data.getRefresh_token());

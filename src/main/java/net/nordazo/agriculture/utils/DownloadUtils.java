@@ -26,7 +26,7 @@ import okhttp3.Response;
  * Constructing it downloads the package at the url into the app's files (external if present)
  * in the background, then hands the file to the system installer.
  */
-public class DownloadUtils<T> {
+public class DownloadUtils {
     private static final String AUTHORITY = "net.nordazo.agriculture.fileprovider";
 
     private final Context context;
