@@ -93,9 +93,9 @@ public class MNImageBrowser {
                 ImageView customImageView = new ImageView(mContext);
                 customImageView.setVisibility(View.GONE);
                 ProgressBar progressView = new ProgressBar(mContext);
-                page.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
-                page.addView(customImageView, new FrameLayout.LayoutParams(-1, -1));
-                page.addView(progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                page.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                page.addView(customImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                page.addView(progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 container.addView(page);
                 mImageEngine.loadImage(mContext, mImageList.get(position), imageView, progressView, customImageView);
                 return page;
@@ -114,8 +114,8 @@ public class MNImageBrowser {
         });
         pager.setCurrentItem(mCurrentPosition, false);
         indicator.setText((pager.getCurrentItem() + 1) + "/" + mImageList.size());
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         dialog.setContentView(root);
         dialog.show();
     }

@@ -92,7 +92,7 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
                 mDelegate.onClickDeleteNinePhotoItem(this, v, position, model, mData);
             }
         });
-        item.addView(photo, new FrameLayout.LayoutParams(-1, -1));
+        item.addView(photo, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         item.addView(delete, new FrameLayout.LayoutParams(dp(22), dp(22), Gravity.TOP | Gravity.END));
         return item;
     }
@@ -110,7 +110,7 @@ public class BGASortableNinePhotoLayout extends LinearLayout {
                 mDelegate.onClickAddNinePhotoItem(this, v, position, mData);
             }
         });
-        item.addView(add, new FrameLayout.LayoutParams(-1, -1));
+        item.addView(add, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return item;
     }
 

@@ -13,6 +13,7 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.ToastUtils;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -212,7 +213,7 @@ public class FlyActivity extends BaseActivity<ActivityFlyBinding> {
     private void getPic(int side) {
         PictureSelector.create(FlyActivity.this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .imageSpanCount(3)
                 .isEnableCrop(true)
                 .withAspectRatio(100, 69)

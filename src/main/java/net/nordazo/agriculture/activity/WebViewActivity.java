@@ -105,7 +105,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> {
             public void onPermissionRequest(PermissionRequest request) {
                 // Pages on the app host get every resource they ask for, such as camera or
                 // microphone; all other origins are denied.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (isAppPage(String.valueOf(request.getOrigin()))) {
                         request.grant(request.getResources());
                     } else {

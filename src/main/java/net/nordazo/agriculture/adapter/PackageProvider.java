@@ -87,7 +87,7 @@ public class PackageProvider extends BaseNodeProvider {
                     if (allTotal.subtract(selectedTotal).doubleValue() < 1) {
                         helper.setText(R.id.tv_price, allTotal.toString());
                     } else {
-                        helper.setText(R.id.tv_price, selectedTotal.add(new BigDecimal("1")).toString());
+                        helper.setText(R.id.tv_price, selectedTotal.add(BigDecimal.ONE).toString());
                     }
                 } else {
                     helper.setText(R.id.tv_price, allTotal.toString());
