@@ -1,5 +1,5 @@
 /*
- * Stand-in for the MNImageBrowser library (com.maning:imagebrowserlibrary, not served here): the
+ * Stand-in for the MNImageBrowser library (not served here): the
  * image loader the app hands to the browser.
  */
 package com.maning.imagebrowserlibrary;

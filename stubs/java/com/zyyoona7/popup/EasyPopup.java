@@ -1,5 +1,5 @@
 /*
- * Stand-in for the EasyPopup library (com.zyyoona7:EasyPopup, not served here): a PopupWindow over
+ * Stand-in for the EasyPopup library (not served here): a PopupWindow over
  * an inflated layout, configured by chained setters and built by apply().
  */
 package com.zyyoona7.popup;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
@@ -34,7 +33,6 @@ import java.time.LocalDate;
 public class WithdrawJobTest extends AppTest {
     private static final String CARD = "6228480000000000001";
 
-    /** FileProvider caches the roots of the first test's temporary files dirs: forget them. */
     @Test
     public void withdrawPicksCardAsksTradePasswordAndRefreshesBalance() {
         HomeActivity home = signIn("13800000001");
