@@ -51,6 +51,7 @@ public class ServiceJobTest extends AppTest {
         list.mBinding.srFresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("用户0010 问题99 99 " + DateUtils.getChatTime(server.chats.get(99).addTime), row(rv, 10));
         click(rv.getChildAt(10));
         assertFalse(rv.getChildAt(10).findViewById(R.id.tv_num).isShown());
@@ -65,6 +66,7 @@ public class ServiceJobTest extends AppTest {
         list.mBinding.srFresh.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(" 你好 1 " + DateUtils.getChatTime(server.chats.get(109).addTime), row(rv, 0));
     }
 

@@ -84,6 +84,7 @@ public class WalletJobTest extends AppTest {
         layout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
